@@ -78,11 +78,11 @@ public class TranslateHistoryOderDetailActivity extends BaseActivity implements 
                     // Cancel and pay send this server id, not the intent "id"; until the response
                     // arrives it stays 0.
                     orderId = dataBean.getId();
-                    // The flag is inverted here: show_cancel == 1 hides the cancel button.
+                    // show_cancel == 1 shows the cancel button.
                     if(dataBean.getShow_cancel() == 1){
-                        cancel.setVisibility(View.GONE);
-                    }else{
                         cancel.setVisibility(View.VISIBLE);
+                    }else{
+                        cancel.setVisibility(View.GONE);
                     }
                     if(dataBean.getNeed_pay() == 1){
                         surePay.setVisibility(View.VISIBLE);

@@ -1,0 +1,7 @@
+package com.belrirex.passenger.belrirex.home;
+
+/**
+ * One entry of a HomeData list.
+ */
+public class AdData {
+}
