@@ -1,0 +1,76 @@
+package com.belrirex.passenger.belrirex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.belrirex.passenger.belrirex.Adapter.OrderViewPagerAdapter;
+import com.belrirex.passenger.belrirex.base.BaseActivity;
+
+/**
+ * The hub after login: a row of entries to the screens nothing else opens, and the order and
+ * message lists as tabs.
+ */
+public class HomeActivity extends BaseActivity {
+
+    /**
+     * The running home screen, so that logout and phone binding can close it.
+     */
+    public static HomeActivity homeActivity;
+
+    private LinearLayout entries;
+
+    /**
+     * Shows the title on the given screen's action bar.
+     */
+    public static void setUpActionBar(AppCompatActivity activity, String title) {
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        homeActivity = this;
+        setUpActionBar(this, getString(R.string.app_name));
+        entries = (LinearLayout) findViewById(R.id.home_entries);
+
+        // entries
+
+        OrderViewPagerAdapter adapter = new OrderViewPagerAdapter(getSupportFragmentManager());
+        // tabs
+
+        ViewPager viewPager = (ViewPager) findViewById(R.id.home_pager);
+        viewPager.setAdapter(adapter);
+        ((TabLayout) findViewById(R.id.home_tabs)).setupWithViewPager(viewPager);
+    }
+
+    private void addEntry(String label, final Intent intent) {
+        Button button = new Button(this);
+        button.setText(label);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(intent);
+            }
+        });
+        entries.addView(button);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (homeActivity == this) {
+            homeActivity = null;
+        }
+    }
+}
