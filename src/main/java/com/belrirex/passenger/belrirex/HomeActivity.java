@@ -45,9 +45,17 @@ public class HomeActivity extends BaseActivity {
         entries = (LinearLayout) findViewById(R.id.home_entries);
 
         // entries
+        // slice 4: orders
+        addEntry("驾照翻译订单", new Intent(this, com.belrirex.passenger.belrirex.home.TranslateHistoryOrderActivity.class));
+        addEntry("支付订单", new Intent(this, com.belrirex.passenger.belrirex.trip.PayOrderActivity.class));
 
         OrderViewPagerAdapter adapter = new OrderViewPagerAdapter(getSupportFragmentManager());
         // tabs
+        // slice 4: orders
+        adapter.addFragment(new OrderCharteredTravelFragment(), "包车订单");
+        adapter.addFragment(new OrderCustomMadeFragment(), "定制订单");
+        adapter.addFragment(new OrderCompanionBusFragment(), "伴游巴士");
+        adapter.addFragment(new OrderReserveCarFragment(), "预约用车");
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.home_pager);
         viewPager.setAdapter(adapter);
