@@ -1,0 +1,89 @@
+package com.belrirex.passenger.belrirex;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.databinding.DataBinderMapper;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.belrirex.passenger.belrirex.permission.RuntimeRationale;
+import com.belrirex.passenger.belrirex.trip.PayOrderActivity;
+import com.yanzhenjie.permission.AndPermission;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Slice 4: the generated data-binding mapper and the permission rationale, whose callers are libraries.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindingAndPermissionTest {
+
+    @Test
+    public void mapperBindsEachCarbonLayoutByItsTagAndRejectsOthers() throws Exception {
+        Constructor<?> c = Class.forName("android.databinding.DataBinderMapperImpl").getDeclaredConstructor();
+        c.setAccessible(true);
+        DataBinderMapper mapper = (DataBinderMapper) c.newInstance();
+        int layouts = 0;
+        for (Field f : com.belrirex.passenger.R.layout.class.getFields()) {
+            if (!f.getName().startsWith("carbon_")) continue;
+            layouts++;
+            int id = f.getInt(null);
+            View view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(id, null);
+            assertEquals("layout/" + f.getName() + "_0", view.getTag());
+            ViewDataBinding binding = mapper.getDataBinder(null, view, id);
+            assertEquals(f.getName().replace("_", "") + "binding", binding.getClass().getSimpleName().toLowerCase());
+            assertSame(view, binding.getRoot());
+            assertEquals(id, mapper.getLayoutId((String) view.getTag()));
+            view.setTag("layout/carbon_other_0");
+            try {
+                mapper.getDataBinder(null, view, id);
+                fail();
+            } catch (IllegalArgumentException expected) {
+            }
+            view.setTag(null);
+            try {
+                mapper.getDataBinder(null, view, id);
+                fail();
+            } catch (RuntimeException expected) {
+            }
+        }
+        assertEquals(20, layouts);
+        assertEquals(0, mapper.getLayoutId("layout/carbon_row_header_1"));
+        assertEquals("data", mapper.convertBrIdToString(1));
+        assertNull(mapper.convertBrIdToString(2));
+    }
+
+    @Test
+    public void rationaleResumesOrCancelsAPermissionRequest() {
+        Activity activity = Robolectric.buildActivity(PayOrderActivity.class).setup().get();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        List<String> denied = new ArrayList<>();
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            AndPermission.with(activity).runtime().permission(Manifest.permission.CAMERA)
+                    .rationale(new RuntimeRationale()).onDenied(denied::addAll).start();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(shadowOf(dialog).getMessage().toString().startsWith("需要以下权限才能继续"));
+            dialog.getButton(button).performClick();
+        }
+        // cancel ended the request as denied; resume went on to ask the system
+        assertEquals(1, denied.size());
+        assertEquals("com.yanzhenjie.permission.PermissionActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
