@@ -1,17 +1,15 @@
 // Backend stand-in: replaces the passenger app's HTTPS API servers (every api.*.example host).
-// HTTPS on 127.0.0.1:<port>, routing by method + path whatever the host; every reply is HTTP 200
-// with JSON {status, msg, data}. Usage: Server <port> <data.json> <keystore.p12>
+// HTTPS on <ip>:<port> (ip 127.0.0.1 unless given), routing by method + path whatever the host; every
+// reply is HTTP 200 with JSON {status, msg, data}. Usage: Server <port> <data.json> <keystore.p12> [ip]
 package stubserver;
 
 import com.google.gson.*;
 import com.sun.net.httpserver.*;
-import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.*;
 import java.security.KeyStore;
 import java.util.*;
 import java.util.regex.*;
-import javax.imageio.ImageIO;
 import javax.net.ssl.*;
 import static java.nio.charset.StandardCharsets.*;
 
@@ -21,7 +19,8 @@ public class Server {
     static final Map<String, H> routes = new HashMap<>();
     static final Set<String> open = new HashSet<>(); // routes that need no token
     static final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    static byte[] png;
+    static final byte[] PNG = Base64.getDecoder().decode( // 16x16 solid placeholder for catalogue images
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mPoWHWGJMQwqmFUw/DVAADcxP4Qx0YCtgAAAABJRU5ErkJggg==");
 
     static void on(String key, boolean auth, H h) {
         routes.put(key, h);
@@ -62,11 +61,6 @@ public class Server {
         Wallet.init();
         Charter.init();
         Orders.init();
-        BufferedImage im = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 256; i++) im.setRGB(i % 16, i / 16, 0x88AACC);
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        ImageIO.write(im, "png", b);
-        png = b.toByteArray();
         char[] pw = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(a[2])) { ks.load(in, pw); }
@@ -74,11 +68,11 @@ public class Server {
         kmf.init(ks, pw);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(a[0])), 50);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(a.length > 3 ? a[3] : "127.0.0.1", Integer.parseInt(a[0])), 50);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/", Server::handle);
         s.start();
-        System.out.println("listening on 127.0.0.1:" + a[0]);
+        System.out.println("listening on " + s.getAddress());
     }
 
     static synchronized void handle(HttpExchange x) throws IOException {
@@ -86,7 +80,7 @@ public class Server {
             String m = x.getRequestMethod(), path = x.getRequestURI().getPath(), key = m + " " + path;
             byte[] body = x.getRequestBody().readAllBytes();
             if (m.equals("GET") && path.startsWith("/img/")) {
-                send(x, 200, "image/png", png);
+                send(x, 200, "image/png", PNG);
             } else if (m.equals("GET") && path.startsWith("/uploads/")) {
                 int n = Integer.parseInt(path.substring(9));
                 if (n < 1 || n > State.uploads.size()) send(x, 404, "text/plain", new byte[0]);
