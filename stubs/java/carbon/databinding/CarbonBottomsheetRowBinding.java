@@ -1,8 +1,6 @@
-// Stand-in for the Carbon library's generated binding of layout carbon_bottomsheet_row (stubs/res): holds its root view.
+// Stand-in for Carbon's binding of layout carbon_bottomsheet_row: holds its root view.
 package carbon.databinding;
 
 public class CarbonBottomsheetRowBinding extends android.databinding.ViewDataBinding {
-    public CarbonBottomsheetRowBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        super(bindingComponent, root, 0);
-    }
+    public CarbonBottomsheetRowBinding(android.databinding.DataBindingComponent c, android.view.View v) { super(c, v, 0); }
 }

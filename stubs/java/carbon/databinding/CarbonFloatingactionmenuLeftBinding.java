@@ -1,8 +1,6 @@
-// Stand-in for the Carbon library's generated binding of layout carbon_floatingactionmenu_left (stubs/res): holds its root view.
+// Stand-in for Carbon's binding of layout carbon_floatingactionmenu_left: holds its root view.
 package carbon.databinding;
 
 public class CarbonFloatingactionmenuLeftBinding extends android.databinding.ViewDataBinding {
-    public CarbonFloatingactionmenuLeftBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        super(bindingComponent, root, 0);
-    }
+    public CarbonFloatingactionmenuLeftBinding(android.databinding.DataBindingComponent c, android.view.View v) { super(c, v, 0); }
 }

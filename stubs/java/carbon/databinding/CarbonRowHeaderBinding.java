@@ -1,8 +1,6 @@
-// Stand-in for the Carbon library's generated binding of layout carbon_row_header (stubs/res): holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_header: holds its root view.
 package carbon.databinding;
 
 public class CarbonRowHeaderBinding extends android.databinding.ViewDataBinding {
-    public CarbonRowHeaderBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        super(bindingComponent, root, 0);
-    }
+    public CarbonRowHeaderBinding(android.databinding.DataBindingComponent c, android.view.View v) { super(c, v, 0); }
 }

@@ -1,8 +1,6 @@
-// Stand-in for the Carbon library's generated binding of layout carbon_row_icontext (stubs/res): holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_icontext: holds its root view.
 package carbon.databinding;
 
 public class CarbonRowIcontextBinding extends android.databinding.ViewDataBinding {
-    public CarbonRowIcontextBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
-        super(bindingComponent, root, 0);
-    }
+    public CarbonRowIcontextBinding(android.databinding.DataBindingComponent c, android.view.View v) { super(c, v, 0); }
 }

@@ -9,14 +9,12 @@ import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 
-public class TimePickerBuilder {
+public class TimePickerBuilder extends BaseBuilder<TimePickerBuilder> {
     private final Context context;
     private final OnTimeSelectListener listener;
     private boolean[] type;
     private String[] labels;
     private Calendar date, start, end;
-    private String title = "", submit = "确定", cancel = "取消";
-    private Integer submitColor, cancelColor;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -31,16 +29,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setCancelText(String text) { cancel = text; return this; }
-
-    public TimePickerBuilder setSubmitText(String text) { submit = text; return this; }
-
-    public TimePickerBuilder setCancelColor(int color) { cancelColor = color; return this; }
-
-    public TimePickerBuilder setSubmitColor(int color) { submitColor = color; return this; }
-
-    public TimePickerBuilder setTitleText(String text) { title = text; return this; }
-
     public TimePickerBuilder setDate(Calendar date) { this.date = date; return this; }
 
     public TimePickerBuilder setRangDate(Calendar start, Calendar end) { this.start = start; this.end = end; return this; }
@@ -49,12 +37,6 @@ public class TimePickerBuilder {
     public TimePickerBuilder isCenterLabel(boolean centerLabel) { return this; }
 
     public TimePickerView build() {
-        TimePickerView v = new TimePickerView(context, listener, type, labels, date, start, end);
-        v.title = title;
-        v.submitText = submit;
-        v.cancelText = cancel;
-        if (submitColor != null) v.submitColor = submitColor;
-        if (cancelColor != null) v.cancelColor = cancelColor;
-        return v;
+        return apply(new TimePickerView(context, listener, type, labels, date, start, end));
     }
 }
