@@ -1,0 +1,6 @@
+// Stand-in for Carbon's binding of layout carbon_row_dialog_checkboxtext: holds its root view.
+package carbon.databinding;
+
+public class CarbonRowDialogCheckboxtextBinding extends android.databinding.ViewDataBinding {
+    public CarbonRowDialogCheckboxtextBinding(android.databinding.DataBindingComponent c, android.view.View v) { super(c, v, 0); }
+}
