@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -80,6 +81,7 @@ public class BindingAndPermissionTest {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(shadowOf(dialog).getMessage().toString().startsWith("需要以下权限才能继续"));
             dialog.getButton(button).performClick();
+            ShadowLooper.idleMainLooper();
         }
         // cancel ended the request as denied; resume went on to ask the system
         assertEquals(1, denied.size());

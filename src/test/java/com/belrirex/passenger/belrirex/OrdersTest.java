@@ -106,7 +106,7 @@ public class OrdersTest {
         filter(tab, R.id.daijiedan_tv);
         assertTrue(waitFor(() -> tab.findViewById(R.id.nodata_tv).getVisibility() == View.VISIBLE));
         filter(tab, R.id.yiquxiao_tv);
-        assertTrue(waitFor(() -> find(tab, "已取消") != null));
+        assertTrue(waitFor(() -> find(tab, "删除订单") != null));
         deleteRow(tab);
         assertTrue(waitFor(() -> find(tab, "大洋路一日游") == null && tab.findViewById(R.id.nodata_tv).getVisibility() == View.VISIBLE));
     }
