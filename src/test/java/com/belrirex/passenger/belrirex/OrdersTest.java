@@ -1,6 +1,7 @@
 package com.belrirex.passenger.belrirex;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -90,6 +91,16 @@ public class OrdersTest {
         click(dialog.getWindow().getDecorView(), "取消用车");
     }
 
+    /** Pays from the balance (the sheet's default) in the payment sheet; the success screen follows. */
+    private void payWithBalance(Activity host) throws Exception {
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.online_payment_confirm_button) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.online_payment_confirm_button).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
+        assertTrue(next[0].getComponent().getClassName().endsWith(".OnlinePaymentSuccessActivity"));
+    }
+
     private void deleteRow(View tab) {
         click(tab, "删除订单");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -112,9 +123,11 @@ public class OrdersTest {
     }
 
     @Test
-    public void charterRowOpensDetailAndShareSheet() throws Exception {
-        String id = charterOrder(true).getString("id");
+    public void charterRowPaysOpensDetailAndShareSheet() throws Exception {
+        String id = charterOrder(false).getString("id");
         View tab = tab("包车订单", "大洋路一日游");
+        click(tab, "去支付");
+        payWithBalance(home);
         ((View) find(tab, "大洋路一日游").getParent()).performClick();
         OderCharterTravelDetailActivity detail = next(home);
         View root = detail.getWindow().getDecorView();
@@ -146,8 +159,12 @@ public class OrdersTest {
     }
 
     @Test
-    public void reserveCarTabCallsDriverOpensDetailCancelsAndDeletes() throws Exception {
-        View tab = tab("预约用车", "墨尔本中央车站");
+    public void reserveCarTabPaysCallsDriverOpensDetailCancelsAndDeletes() throws Exception {
+        call("POST", "/appoint-car/make", token, "departure[]", "悉尼歌剧院", "destination[]", "悉尼中央车站", "city_id", "2",
+                "use_time", "2027-02-02 10:00", "area_code", "+86", "mobile", "13800000000", "contact_name", "王", "payment", "2", "car_id", "2");
+        View tab = tab("预约用车", "悉尼歌剧院");
+        click(tab, "去支付");
+        payWithBalance(home);
         assertTrue(texts(tab).containsAll(java.util.Arrays.asList("2027-01-05 09:00出发", "墨尔本机场", "¥250.0", "待接送")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(tab, "联系司机");
@@ -162,11 +179,11 @@ public class OrdersTest {
         cancelWithRefund(tab, "取消该预约将给您退款￥250.0");
         assertTrue(waitFor(() -> find(tab, "已取消") != null && find(tab, "删除订单") != null));
         deleteRow(tab);
-        assertTrue(waitFor(() -> tab.findViewById(R.id.nodata_tv).getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> find(tab, "删除订单") == null && find(tab, "悉尼歌剧院") != null));
     }
 
     @Test
-    public void translationOrderShowsCancelWhenAllowedAndCancels() throws Exception {
+    public void translationOrderPaysThenShowsCancelWhileAllowed() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home.findViewById(R.id.home_entries), "驾照翻译订单");
         TranslateHistoryOrderActivity list = next(home);
@@ -175,15 +192,23 @@ public class OrdersTest {
         ((View) find(root, "2026-12-02 11:00:00").getParent()).performClick();
         TranslateHistoryOderDetailActivity detail = next(list);
         View d = detail.getWindow().getDecorView();
-        assertTrue(waitFor(() -> find(d, "202612021") != null));
-        assertNotNull(find(d, "确认支付"));
-        click(d, "取消订单");
-        assertTrue(waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast())));
-        Intent again = new Intent(list, TranslateHistoryOderDetailActivity.class).putExtra("id", 1);
-        View reopened = Robolectric.buildActivity(TranslateHistoryOderDetailActivity.class, again).setup().get().getWindow().getDecorView();
-        assertTrue(waitFor(() -> find(reopened, "已取消") != null));
-        assertNull(find(reopened, "取消订单"));
-        assertNull(find(reopened, "确认支付"));
+        assertTrue(waitFor(() -> find(d, "202612021") != null && find(d, "取消订单") != null));
+        click(d, "确认支付");
+        payWithBalance(detail);
+        View paid = translationDetail(list, "翻译中");
+        assertNull(find(paid, "确认支付"));
+        click(paid, "取消订单");
+        assertTrue(waitFor(() -> "取消成功，已退款￥200.00".equals(ShadowToast.getTextOfLatestToast())));
+        View cancelled = translationDetail(list, "已取消");
+        assertNull(find(cancelled, "取消订单"));
+    }
+
+    /** Opens the licence-translation order's detail again, as its list row does, once the status shows. */
+    private View translationDetail(Activity list, String status) throws Exception {
+        Intent intent = new Intent(list, TranslateHistoryOderDetailActivity.class).putExtra("id", 1);
+        View root = Robolectric.buildActivity(TranslateHistoryOderDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> find(root, status) != null));
+        return root;
     }
 
     @Test
