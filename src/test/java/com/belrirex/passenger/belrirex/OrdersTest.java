@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Slice 4: the order tabs on Home, the order detail screens and the licence-translation orders.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp") // room for every row
 public class OrdersTest {
     private String token;
     private HomeActivity home;
