@@ -45,9 +45,19 @@ public class HomeActivity extends BaseActivity {
         entries = (LinearLayout) findViewById(R.id.home_entries);
 
         // entries
+        // slice 2: my info, wallet, evaluations, collected trips, complaints, contacts
+        addEntry("个人资料", new Intent(this, com.belrirex.passenger.belrirex.myinfo.EditInfoActivity.class));
+        addEntry("我的钱包", new Intent(this, com.belrirex.passenger.belrirex.myinfo.MyInfoWalletActivity.class));
+        addEntry("我的评价", new Intent(this, com.belrirex.passenger.belrirex.myinfo.EvaluationActivity.class));
+        addEntry("我的收藏", new Intent(this, com.belrirex.passenger.belrirex.myinfo.CollectTripActivity.class));
+        addEntry("投诉中心", new Intent(this, com.belrirex.passenger.belrirex.myinfo.ComplaintCenterActivity.class));
+        addEntry("常用联系人", new Intent(this, com.belrirex.passenger.belrirex.myinfo.AddressContactActivity.class));
 
         OrderViewPagerAdapter adapter = new OrderViewPagerAdapter(getSupportFragmentManager());
         // tabs
+        // slice 2: messages
+        adapter.addFragment(new com.belrirex.passenger.belrirex.message.OrderMessageFragment(), "订单消息");
+        adapter.addFragment(new com.belrirex.passenger.belrirex.message.SystemMessageFragment(), "系统消息");
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.home_pager);
         viewPager.setAdapter(adapter);
