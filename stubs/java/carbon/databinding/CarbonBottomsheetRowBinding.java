@@ -1,0 +1,6 @@
+// Stand-in for Carbon's binding of layout carbon_bottomsheet_row: holds its root view.
+package carbon.databinding;
+
+public class CarbonBottomsheetRowBinding extends android.databinding.ViewDataBinding {
+    public CarbonBottomsheetRowBinding(android.databinding.DataBindingComponent c, android.view.View v) { super(c, v, 0); }
+}

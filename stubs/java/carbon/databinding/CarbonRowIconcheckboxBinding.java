@@ -1,0 +1,6 @@
+// Stand-in for Carbon's binding of layout carbon_row_iconcheckbox: holds its root view.
+package carbon.databinding;
+
+public class CarbonRowIconcheckboxBinding extends android.databinding.ViewDataBinding {
+    public CarbonRowIconcheckboxBinding(android.databinding.DataBindingComponent c, android.view.View v) { super(c, v, 0); }
+}

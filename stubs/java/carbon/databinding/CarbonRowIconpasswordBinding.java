@@ -1,0 +1,6 @@
+// Stand-in for Carbon's binding of layout carbon_row_iconpassword: holds its root view.
+package carbon.databinding;
+
+public class CarbonRowIconpasswordBinding extends android.databinding.ViewDataBinding {
+    public CarbonRowIconpasswordBinding(android.databinding.DataBindingComponent c, android.view.View v) { super(c, v, 0); }
+}

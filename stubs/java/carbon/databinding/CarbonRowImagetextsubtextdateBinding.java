@@ -1,0 +1,6 @@
+// Stand-in for Carbon's binding of layout carbon_row_imagetextsubtextdate: holds its root view.
+package carbon.databinding;
+
+public class CarbonRowImagetextsubtextdateBinding extends android.databinding.ViewDataBinding {
+    public CarbonRowImagetextsubtextdateBinding(android.databinding.DataBindingComponent c, android.view.View v) { super(c, v, 0); }
+}
