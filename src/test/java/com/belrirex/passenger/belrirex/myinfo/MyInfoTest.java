@@ -58,6 +58,12 @@ public class MyInfoTest {
         return Backend.next(from);
     }
 
+    /** Taps the view (a row whose label is a child) and creates the screen it starts. */
+    static <T extends Activity> T open(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        return Backend.next(from);
+    }
+
     static Activity home() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
@@ -136,7 +142,7 @@ public class MyInfoTest {
     public void withdrawLowersTheBalanceAndRefusesMoreThanIt() throws Exception {
         Activity home = home();
         Activity wallet = open(home, "我的钱包");
-        WithDrawActivity withdraw = open(wallet, "提现");
+        WithDrawActivity withdraw = open(wallet, R.id.wallet_withdraw_rlt);
         assertTrue(Backend.waitFor(() -> text(withdraw, R.id.cash_balance_tv).equals("可提现余额5000.0，")));
         type(withdraw, R.id.rmb_wd_et, "10000");
         assertEquals("可提现余额不足", toastAfter(() -> Backend.click(withdraw.getWindow().getDecorView(), "确认提现")));
@@ -166,7 +172,7 @@ public class MyInfoTest {
     @Test
     public void bindWithdrawAccountIsSavedAndShownAgain() throws Exception {
         Activity wallet = open(home(), "我的钱包");
-        BindWithDrawActivity bind = open(wallet, "绑定提现账号");
+        BindWithDrawActivity bind = open(wallet, R.id.wallet_bind_withdraw_rlt);
         EditText bsb = bind.findViewById(R.id.bsb_et);
         assertTrue(Backend.waitFor(() -> bsb.getHint() != null));
         bind.findViewById(R.id.aud_rlt).performClick();
@@ -175,7 +181,7 @@ public class MyInfoTest {
         type(bind, R.id.account_no_et, "12345678");
         type(bind, R.id.bsb_et, "062000");
         assertEquals("绑定成功", toastAfter(() -> Backend.click(bind.getWindow().getDecorView(), "立即绑定")));
-        BindWithDrawActivity again = open(wallet, "绑定提现账号");
+        BindWithDrawActivity again = open(wallet, R.id.wallet_bind_withdraw_rlt);
         assertTrue(Backend.waitFor(() -> text(again, R.id.account_et).equals("Wang Li")));
         assertEquals("062000", text(again, R.id.bsb_et));
         assertEquals("12345678", text(again, R.id.account_no_et));
@@ -184,7 +190,7 @@ public class MyInfoTest {
     @Test
     public void rechargeComplaintsAndCollectedTripsOpen() throws Exception {
         Activity home = home();
-        assertTrue(open(open(home, "我的钱包"), "充值") instanceof RechargeActivity);
+        assertTrue(open(open(home, "我的钱包"), R.id.wallet_recharge_rlt) instanceof RechargeActivity);
         assertTrue(open(home, "投诉中心") instanceof ComplaintCenterActivity);
         assertTrue(open(home, "我的收藏") instanceof CollectTripActivity);
     }
