@@ -106,14 +106,16 @@ public class BindFinalActivity extends BaseActivity implements View.OnClickListe
                         Toast.makeText(BindFinalActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(BindFinalActivity.this, HomeActivity.class);
                         startActivity(intent);
-                        // Closes the earlier screens through their static references. If any of
-                        // those activities was never created in this process, its reference is
-                        // null and this line throws.
+                        // Closes the earlier screens through their static references; those
+                        // never created in this process are null and skipped.
                         BindTelephoneCodeActivity.bindTelephoneCodeActivity.finish();
                         BindTelphoneActivity.bindTelphoneActivity.finish();
-                        WechatLoginTransitionActivity.wechatLoginTransitionActivity.finish();
-                        ForgetPwdCodeActivity.forgetPwdCodeActivity.finish();
-                        ForgetPwdActivity.forgetPwdActivity.finish();
+                        if (WechatLoginTransitionActivity.wechatLoginTransitionActivity != null)
+                            WechatLoginTransitionActivity.wechatLoginTransitionActivity.finish();
+                        if (ForgetPwdCodeActivity.forgetPwdCodeActivity != null)
+                            ForgetPwdCodeActivity.forgetPwdCodeActivity.finish();
+                        if (ForgetPwdActivity.forgetPwdActivity != null)
+                            ForgetPwdActivity.forgetPwdActivity.finish();
                         finish();
                     } else {
                         Toast.makeText(BindFinalActivity.this, object.getString("msg"), Toast.LENGTH_SHORT).show();
