@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.belrirex.passenger.belrirex.Adapter.OrderViewPagerAdapter;
 import com.belrirex.passenger.belrirex.base.BaseActivity;
+import com.belrirex.passenger.belrirex.setting.SettingActivity;
 
 /**
  * The hub after login: a row of entries to the screens nothing else opens, and the order and
@@ -45,6 +46,8 @@ public class HomeActivity extends BaseActivity {
         entries = (LinearLayout) findViewById(R.id.home_entries);
 
         // entries
+        // slice 1
+        addEntry("设置", new Intent(this, SettingActivity.class));
 
         OrderViewPagerAdapter adapter = new OrderViewPagerAdapter(getSupportFragmentManager());
         // tabs
