@@ -1,0 +1,153 @@
+package com.belrirex.passenger.belrirex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.belrirex.passenger.belrirex.bindtelphone.BindFinalActivity;
+import com.belrirex.passenger.belrirex.bindtelphone.BindTelephoneCodeActivity;
+import com.belrirex.passenger.belrirex.bindtelphone.BindTelphoneActivity;
+import com.belrirex.passenger.belrirex.forgetpwd.ForgetPwdActivity;
+import com.belrirex.passenger.belrirex.forgetpwd.ForgetPwdCodeActivity;
+import com.belrirex.passenger.belrirex.setting.ChangePasswordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Slice 1 account jobs: login, WeChat login with phone binding, forgot password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.restart();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static SharedPreferences login() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0);
+    }
+
+    /** Clicks the view and waits for the server's reply to show as a toast or a new screen. */
+    static void submit(final Activity a, int id) throws Exception {
+        ShadowToast.reset();
+        a.findViewById(id).performClick();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null || a.isFinishing() || shadowOf(a).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void loginWithPhoneAndPasswordOpensHome() throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.tel_et, "13800000000");
+        type(a, R.id.pwd_et, "123456");
+        submit(a, R.id.login_btn);
+        assertTrue(login().getBoolean("isLogin", false));
+        assertEquals(32, login().getString("token", "").length());
+        assertTrue(Backend.next(a) instanceof HomeActivity);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void wrongLoginPasswordShowsServerMsg() throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.tel_et, "13800000000");
+        type(a, R.id.pwd_et, "654321");
+        submit(a, R.id.login_btn);
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertFalse(login().getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void wechatLoginBindsPhoneAndOpensHome() throws Exception {
+        // the forgot-password screens never opened in this run
+        ForgetPwdActivity.forgetPwdActivity = null;
+        ForgetPwdCodeActivity.forgetPwdCodeActivity = null;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.wechat_login_tv).performClick();
+        Activity wechat = Backend.next(login);
+        BindTelphoneActivity bind = Backend.next(wechat);
+        assertTrue(bind.getIntent().getStringExtra("unionId").startsWith("wx"));
+        bind.findViewById(R.id.choose_country_rlt).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ((NumberPicker) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("options1")).setValue(1);
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertEquals("+61", ((TextView) bind.findViewById(R.id.country_code_tv)).getText().toString());
+        type(bind, R.id.tel_et, "412345678");
+        submit(bind, R.id.next_tv);
+        BindTelephoneCodeActivity code = Backend.next(bind);
+        type(code, R.id.tel_et, Backend.lastCode("412345678"));
+        submit(code, R.id.next_tv);
+        BindFinalActivity fin = Backend.next(code);
+        type(fin, R.id.pwd_et, "abcdef");
+        type(fin, R.id.sure_pwd_et, "abcdef");
+        submit(fin, R.id.next_tv);
+        assertTrue(Backend.next(fin) instanceof HomeActivity);
+        assertTrue(fin.isFinishing() && code.isFinishing() && bind.isFinishing() && wechat.isFinishing());
+        assertTrue(login().getBoolean("isLogin", false));
+        assertEquals(1, Backend.call("GET", "/user/info", login().getString("token", "")).getInt("status"));
+    }
+
+    static Intent bindIntent() throws Exception {
+        Backend.call("POST", "/system/send-code", null, "mobile", "412000000", "areaCode", "+61", "type", "5");
+        return new Intent().putExtra("mobile", "412000000").putExtra("areaCode", "+61").putExtra("unionId", "wx1");
+    }
+
+    @Test
+    public void wrongSmsCodeShowsServerMsg() throws Exception {
+        BindTelephoneCodeActivity a = Robolectric.buildActivity(BindTelephoneCodeActivity.class, bindIntent()).setup().get();
+        type(a, R.id.tel_et, "1234567");
+        submit(a, R.id.next_tv);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void mismatchedBindPasswordsShowServerMsg() throws Exception {
+        Intent intent = bindIntent().putExtra("code", Backend.lastCode("412000000"));
+        BindFinalActivity a = Robolectric.buildActivity(BindFinalActivity.class, intent).setup().get();
+        type(a, R.id.pwd_et, "abcdef");
+        type(a, R.id.sure_pwd_et, "abcdeg");
+        submit(a, R.id.next_tv);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordResetsIt() throws Exception {
+        Backend.login("13800000000", "123456");
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        change.findViewById(R.id.forget_pwd_tv).performClick();
+        ForgetPwdActivity forget = Backend.next(change);
+        type(forget, R.id.tel_et, "13800000000");
+        submit(forget, R.id.next_tv);
+        ForgetPwdCodeActivity code = Backend.next(forget);
+        type(code, R.id.code_et, Backend.lastCode("13800000000"));
+        type(code, R.id.pwd_et, "newpass1");
+        type(code, R.id.sure_pwd_et, "newpass1");
+        submit(code, R.id.next_tv);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(code.isFinishing() && forget.isFinishing());
+        Backend.login("13800000000", "newpass1");
+    }
+}
