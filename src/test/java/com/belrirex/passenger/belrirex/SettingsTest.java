@@ -104,6 +104,7 @@ public class SettingsTest {
         type(a, R.id.sure_new_pwd_et, "12345");
         a.findViewById(R.id.sure_change_btn).performClick();
         type(a, R.id.new_pwd_et, "1234567");
+        type(a, R.id.sure_new_pwd_et, "7654321");
         a.findViewById(R.id.sure_change_btn).performClick();
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -130,6 +131,7 @@ public class SettingsTest {
         Backend.waitFor(() -> images.getChildCount() == 1);
         images.getChildAt(0).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).getNextStartedActivity(); // the picker
         File img = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.png");
         Files.copy(Paths.get("src/main/res/mipmap-xxhdpi/feedback_add_img.png"), img.toPath());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
