@@ -34,7 +34,7 @@ public class WechatLoginTransitionActivity extends BaseActivity {
         Intent intent = new Intent(this, BindTelphoneActivity.class);
         intent.putExtra("unionId", "wx" + id);
         intent.putExtra("nickname", "微信用户" + id.substring(0, 6));
-        intent.putExtra("headImgUrl", "https://api.service.example/wechat/head/" + id + ".png");
+        intent.putExtra("headImgUrl", "https://api.carhail.example/img/wx" + id + ".png");
         startActivity(intent);
     }
 }

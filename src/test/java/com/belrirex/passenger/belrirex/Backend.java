@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Backend {
     private static final String IP = System.getProperty("backend.ip", "127.0.0.1");
     private static final File LOG = new File("target/server.log");
-    private static Process server;
+    // kept in the system properties so that every Robolectric sandbox (own class loader) sees the same process
+    private static final String KEY = "backend.process";
 
     private Backend() {
     }
@@ -45,27 +46,31 @@ public final class Backend {
      * Starts the stand-in with fresh state from its data file, stopping the one started before.
      */
     public static synchronized void restart() throws Exception {
+        Process server = (Process) System.getProperties().get(KEY);
         if (server != null) {
             server.destroy();
             server.waitFor();
-        } else {
+        } else if (System.getProperties().putIfAbsent(KEY + ".hook", "") == null) {
             Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-                if (server != null) server.destroy();
+                Object p = System.getProperties().get(KEY);
+                if (p != null) ((Process) p).destroy();
             }));
         }
+        System.getProperties().remove(KEY);
         String hosts = new String(Files.readAllBytes(new File("stubs/server/hosts").toPath()), StandardCharsets.UTF_8);
         Files.write(new File(System.getProperty("jdk.net.hosts.file")).toPath(),
                 hosts.replace("127.0.0.1", IP).getBytes(StandardCharsets.UTF_8));
         server = new ProcessBuilder("java", "-cp", System.getProperty("server.classpath"), "stubserver.Server",
                 "443", System.getProperty("server.data"), System.getProperty("server.keystore"), IP)
                 .redirectErrorStream(true).redirectOutput(LOG).start();
+        System.getProperties().put(KEY, server);
         for (int i = 0; i < 200; i++) {
             try (Socket s = new Socket()) {
                 s.connect(new InetSocketAddress(IP, 443), 200);
                 return;
             } catch (Exception e) {
                 if (!server.isAlive()) {
-                    server = null; // one already runs there: use it
+                    System.getProperties().remove(KEY); // one already runs there: use it
                     return;
                 }
                 Thread.sleep(50);
