@@ -2,7 +2,6 @@ package com.belrirex.passenger.belrirex.base;
 
 import android.os.Build;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.view.WindowManager;
 
 import com.victor.loading.rotate.RotateLoading;
@@ -16,13 +15,12 @@ public class BaseActivity extends AppCompatActivity {
     protected RotateLoading rotateLoading;
 
     /**
-     * Lets the layout draw under a transparent status bar.
+     * Makes the status bar transparent.
      */
     protected void transparentScreen() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(0);
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
     }
 
