@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.belrirex.passenger.belrirex.Adapter.OrderViewPagerAdapter;
 import com.belrirex.passenger.belrirex.base.BaseActivity;
+import com.belrirex.passenger.belrirex.setting.SettingActivity;
 
 /**
  * The hub after login: a row of entries to the screens nothing else opens, and the order and
@@ -45,6 +46,8 @@ public class HomeActivity extends BaseActivity {
         entries = (LinearLayout) findViewById(R.id.home_entries);
 
         // entries
+        // slice 1
+        addEntry("设置", new Intent(this, SettingActivity.class));
         // slice 2: my info, wallet, evaluations, collected trips, complaints, contacts
         addEntry("个人资料", new Intent(this, com.belrirex.passenger.belrirex.myinfo.EditInfoActivity.class));
         addEntry("我的钱包", new Intent(this, com.belrirex.passenger.belrirex.myinfo.MyInfoWalletActivity.class));
