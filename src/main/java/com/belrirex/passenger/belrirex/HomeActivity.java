@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.belrirex.passenger.belrirex.Adapter.OrderViewPagerAdapter;
 import com.belrirex.passenger.belrirex.base.BaseActivity;
+import com.belrirex.passenger.belrirex.setting.SettingActivity;
 
 /**
  * The hub after login: a row of entries to the screens nothing else opens, and the order and
@@ -45,12 +46,24 @@ public class HomeActivity extends BaseActivity {
         entries = (LinearLayout) findViewById(R.id.home_entries);
 
         // entries
+        // slice 1
+        addEntry("设置", new Intent(this, SettingActivity.class));
+        // slice 2: my info, wallet, evaluations, collected trips, complaints, contacts
+        addEntry("个人资料", new Intent(this, com.belrirex.passenger.belrirex.myinfo.EditInfoActivity.class));
+        addEntry("我的钱包", new Intent(this, com.belrirex.passenger.belrirex.myinfo.MyInfoWalletActivity.class));
+        addEntry("我的评价", new Intent(this, com.belrirex.passenger.belrirex.myinfo.EvaluationActivity.class));
+        addEntry("我的收藏", new Intent(this, com.belrirex.passenger.belrirex.myinfo.CollectTripActivity.class));
+        addEntry("投诉中心", new Intent(this, com.belrirex.passenger.belrirex.myinfo.ComplaintCenterActivity.class));
+        addEntry("常用联系人", new Intent(this, com.belrirex.passenger.belrirex.myinfo.AddressContactActivity.class));
         // slice 4: orders
         addEntry("驾照翻译订单", new Intent(this, com.belrirex.passenger.belrirex.home.TranslateHistoryOrderActivity.class));
         addEntry("支付订单", new Intent(this, com.belrirex.passenger.belrirex.trip.PayOrderActivity.class));
 
         OrderViewPagerAdapter adapter = new OrderViewPagerAdapter(getSupportFragmentManager());
         // tabs
+        // slice 2: messages
+        adapter.addFragment(new com.belrirex.passenger.belrirex.message.OrderMessageFragment(), "订单消息");
+        adapter.addFragment(new com.belrirex.passenger.belrirex.message.SystemMessageFragment(), "系统消息");
         // slice 4: orders
         adapter.addFragment(new OrderCharteredTravelFragment(), "包车订单");
         adapter.addFragment(new OrderCustomMadeFragment(), "定制订单");
