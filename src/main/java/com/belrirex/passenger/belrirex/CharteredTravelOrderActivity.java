@@ -437,11 +437,11 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
         choose_coupon_et.setOnClickListener(this);
         Baggage_standard_description_tv.setOnClickListener(this);
 
-        // Builds the agreement notice; offsets 13 to 29 run from the opening title bracket to the
-        // end of the 29-character text, so only the agreement name takes the primary color.
+        // Builds the agreement notice; the span runs from the opening title bracket (offset 13) to
+        // the end of the text, so the whole agreement name takes the primary color.
         SpannableStringBuilder builder = new SpannableStringBuilder("点击去支付表示已阅读并同意《BelriRex-车来了用车协议》");
         ForegroundColorSpan archillesSpan = new ForegroundColorSpan(getColor(R.color.colorPrimary));
-        builder.setSpan(archillesSpan, 13, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(archillesSpan, 13, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         protocol_tv.setText(builder);
 
         protocol_tv.setOnClickListener(this);
