@@ -51,7 +51,7 @@ public class AirportPickupActivity extends BaseActivity {
 
     static void getList(BaseActivity activity, String path, ListCallback listCallback) {
         RequestParams params = new RequestParams("https://api.ridebackend.example/system/" + path);
-        params.addHeader("token", activity.getSharedPreferences("Login", 0).getString("token", ""));
+        params.addHeader("token", activity.getToken());
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

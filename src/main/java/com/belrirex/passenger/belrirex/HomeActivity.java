@@ -45,6 +45,13 @@ public class HomeActivity extends BaseActivity {
         entries = (LinearLayout) findViewById(R.id.home_entries);
 
         // entries
+        // slice 3: charter browsing and bookings
+        addEntry("包车旅游", new Intent(this, com.belrirex.passenger.belrirex.charteredcar.CharteredCarActivity.class)
+                .putExtra("cityId", "1").putExtra("cityName", "墨尔本"));
+        addEntry("私人定制", new Intent(this, com.belrirex.passenger.belrirex.charteredcar.CharterCarCustomMadeActivity.class));
+        addEntry("接送机", new Intent(this, AirportPickupActivity.class));
+        addEntry("预约用车", new Intent(this, ReserveCarActivity.class));
+        addEntry("拼团详情", new Intent(this, com.belrirex.passenger.belrirex.charteredcar.JoinGroupDetailActivity.class));
 
         OrderViewPagerAdapter adapter = new OrderViewPagerAdapter(getSupportFragmentManager());
         // tabs
