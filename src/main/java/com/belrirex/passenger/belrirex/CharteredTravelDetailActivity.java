@@ -74,7 +74,9 @@ public class CharteredTravelDetailActivity extends BaseActivity {
         Intent intent = CharteredTravelOrderActivity.makeIntent(this);
         intent.putExtra("id", id);
         intent.putExtra("date", date_tv.getText().toString());
-        intent.putExtra("price", "chartered".equals(parentActivity) ? info.getPrice() : info.getAdult_price());
+        // The group form reads a whole per-person price such as "¥100/人".
+        intent.putExtra("price", "chartered".equals(parentActivity) ? info.getPrice()
+                : "¥" + (int) Double.parseDouble(info.getAdult_price()) + "/人");
         intent.putExtra("parentActivity", parentActivity);
         intent.putExtra("adult_price", info.getAdult_price());
         intent.putExtra("child_price", info.getChild_price());

@@ -1,0 +1,140 @@
+package com.belrirex.passenger.belrirex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.belrirex.passenger.belrirex.arrivelocation.ArriveSelectActivity;
+import com.belrirex.passenger.belrirex.charteredcar.CharteredCarActivity;
+import com.belrirex.passenger.belrirex.charteredcar.JoinGroupActivity;
+import com.belrirex.passenger.belrirex.charteredcar.JoinGroupDetailActivity;
+import com.belrirex.passenger.belrirex.charteredcar.MoreFilterActivity;
+import com.belrirex.passenger.belrirex.charteredtraveldetail.MapViewInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupWindow;
+
+import static com.belrirex.passenger.belrirex.S3.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Slice 3 jobs 1, 6, 7, 9: charter routes, view-point map, group tours, place search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CharterBrowseTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.restart();
+        Backend.login("13800000000", "123456");
+    }
+
+    private static HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void routesTabsFilterAndFavourite() throws Exception {
+        HomeActivity home = home();
+        Backend.click(home.getWindow().getDecorView(), "包车旅游");
+        CharteredCarActivity list = Backend.next(home);
+        assertEquals("墨尔本", text(list, R.id.city_name));
+        assertEquals("大洋路一日游", text(row(list, R.id.minority_rv, 0), R.id.name_tv));
+        RecyclerView rv = list.findViewById(R.id.minority_rv);
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        list.findViewById(R.id.classic_tv).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("菲利普岛企鹅归巢", text(row(list, R.id.minority_rv, 0), R.id.name_tv));
+
+        list.findViewById(R.id.minority_tv).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        MoreFilterActivity filter = open(list, R.id.more_tv);
+        row(filter, R.id.recyclerview, 1).performClick();
+        back(list, filter);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("雅拉河谷两日游", text(row(list, R.id.minority_rv, 0), R.id.name_tv));
+
+        filter = open(list, R.id.more_tv);
+        row(filter, R.id.recyclerview, 0);
+        filter.findViewById(R.id.trip_days_tv).performClick();
+        row(filter, R.id.recyclerview, 0).performClick();
+        back(list, filter);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1 && "大洋路一日游".equals(rowTitle(list)));
+        assertEquals("1", text(list, R.id.more_tv));
+
+        row(list, R.id.minority_rv, 0).findViewById(R.id.charter_cb).performClick();
+        waitToast("收藏成功");
+        row(list, R.id.minority_rv, 0).findViewById(R.id.charter_cb).performClick();
+        waitToast("已取消收藏");
+    }
+
+    private static String rowTitle(Activity list) {
+        try {
+            return text(row(list, R.id.minority_rv, 0), R.id.name_tv);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void viewPointMapRecentresAndRestores() throws Exception {
+        MapViewInfoActivity map = Robolectric.buildActivity(MapViewInfoActivity.class,
+                intent(MapViewInfoActivity.class).putExtra("id", "1").putExtra("lat", -38.665).putExtra("lng", 143.105)).setup().get();
+        String start = Backend.texts(map.findViewById(R.id.map_llt)).get(0);
+        assertTrue(start.startsWith("-38.665,143.105"));
+        assertEquals("DAY1", text(row(map, R.id.map_rcv, 1), R.id.day_tv));
+        row(map, R.id.map_rcv, 1).performClick();
+        assertTrue(Backend.texts(map.findViewById(R.id.map_llt)).get(0).startsWith("-38.757,143.67"));
+        Backend.click(map.getWindow().getDecorView(), "还原");
+        assertEquals(start, Backend.texts(map.findViewById(R.id.map_llt)).get(0));
+    }
+
+    @Test
+    public void groupToursShowSeatsAndDetailOpens() throws Exception {
+        JoinGroupActivity group = Robolectric.buildActivity(JoinGroupActivity.class,
+                intent(JoinGroupActivity.class).putExtra("id", "1")).setup().get();
+        assertEquals("还差3人拼团", text(row(group, R.id.group_rcv, 0), R.id.group_people_tv));
+        assertEquals("100%发团", text(row(group, R.id.group_rcv, 1), R.id.group_people_tv));
+
+        HomeActivity home = home();
+        Backend.click(home.getWindow().getDecorView(), "拼团详情");
+        assertTrue(Backend.next(home) instanceof JoinGroupDetailActivity);
+    }
+
+    @Test
+    public void placeSearchPerCityReturnsThePlace() throws Exception {
+        ArriveSelectActivity select = Robolectric.buildActivity(ArriveSelectActivity.class,
+                intent(ArriveSelectActivity.class).putExtra("selectType", 4)).setup().get();
+        type(select, R.id.arrive_select_et, "联邦");
+        assertEquals("联邦广场", text(row(select, R.id.search_place_rcv, 0), R.id.name_tv));
+
+        select.findViewById(R.id.city_name).performClick();
+        PopupWindow popup = ShadowPopupWindow.getLatestPopupWindow();
+        ListView cities = (ListView) popup.getContentView();
+        cities.performItemClick(null, 1, 0);
+        assertEquals("悉尼", text(select, R.id.city_name));
+        type(select, R.id.arrive_select_et, "歌剧院");
+        waitFor(() -> "悉尼歌剧院".equals(placeName(select)));
+        row(select, R.id.search_place_rcv, 0).performClick();
+        Intent result = org.robolectric.Shadows.shadowOf(select).getResultIntent();
+        assertEquals("悉尼歌剧院", result.getStringExtra("place_name"));
+        assertEquals("2", result.getStringExtra("cityId"));
+        assertTrue(select.isFinishing());
+    }
+
+    private static String placeName(Activity select) {
+        try {
+            return text(row(select, R.id.search_place_rcv, 0), R.id.name_tv);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.belrirex.passenger.belrirex;
+
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrirex.passenger.belrirex.base.PhoneCodeListActivity;
+import com.belrirex.passenger.belrirex.charteredtraveldetail.CouponActivity;
+import com.belrirex.passenger.belrirex.charteredtraveldetail.InvalidCouponActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.belrirex.passenger.belrirex.S3.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Slice 3 jobs 2-5: route detail, order form and its totals, balance, Alipay and WeChat pay, coupons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CharterOrderTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.restart();
+        Backend.login("13800000000", "123456");
+    }
+
+    /** Opens route 1's detail as its list row does, and books it in the given mode. */
+    private static CharteredTravelOrderActivity order(int bookButton) throws Exception {
+        CharteredTravelDetailActivity detail = Robolectric.buildActivity(CharteredTravelDetailActivity.class,
+                intent(CharteredTravelDetailActivity.class).putExtra("id", "1")).setup().get();
+        waitFor(() -> text(detail, R.id.title_tv).equals("大洋路一日游"));
+        assertTrue(Backend.texts(detail.findViewById(R.id.schedule_llt)).contains("07:30  联邦广场出发"));
+        Backend.click(detail.findViewById(R.id.team_date_llt), "2027-01-17  ¥100.00  还差0人");
+        CharteredTravelOrderActivity order = open(detail, bookButton);
+        assertEquals("2027-01-17", order.getIntent().getStringExtra("date"));
+        waitFor(() -> text(order, R.id.textView88).equals("墨尔本"));
+        return order;
+    }
+
+    private static void coupon(CharteredTravelOrderActivity order, int i) throws Exception {
+        CouponActivity coupons = open(order, R.id.choose_coupon_et);
+        row(coupons, R.id.recycler_view, i).findViewById(R.id.coupon_list_item_rlt).performClick();
+        back(order, coupons);
+    }
+
+    private static void plus(CharteredTravelOrderActivity order, int counter) {
+        ((ViewGroup) order.findViewById(counter)).getChildAt(2).performClick();
+    }
+
+    private static void fillAndPay(CharteredTravelOrderActivity order, int payBox) throws Exception {
+        type(order, R.id.contact_name_et, "王先生");
+        type(order, R.id.mobile_number_editText, "412345678");
+        order.findViewById(R.id.local_time_et).performClick();
+        submitPicker();
+        assertTrue(text(order, R.id.local_time_et).matches("\\d\\d:\\d\\d"));
+        pickPlace(order, R.id.upon_car_et, "联邦");
+        assertEquals("联邦广场", text(order, R.id.upon_car_et));
+        order.findViewById(R.id.pay_button).performClick();
+        View sheet = sheet(order);
+        sheet.findViewById(payBox).performClick();
+        sheet.findViewById(R.id.online_payment_confirm_button).performClick();
+    }
+
+    @Test
+    public void charteredOrderCarsCouponsAndCountryCode() throws Exception {
+        CharteredTravelOrderActivity order = order(R.id.charter_book_btn);
+        waitFor(() -> text(order, R.id.price_textView).equals("250.00"));
+        assertEquals("舒适5座", text(order, R.id.textView92));
+        row(order, R.id.car_type_rcv, 1).performClick();
+        assertEquals("400.0", text(order, R.id.price_textView));
+        assertEquals("6", text(order, R.id.textView95));
+        row(order, R.id.car_type_rcv, 0).performClick();
+        coupon(order, 0); // flat 50
+        assertEquals("200.0", text(order, R.id.price_textView));
+        coupon(order, 1); // rate 0.85
+        assertEquals("212.5", text(order, R.id.price_textView));
+        coupon(order, 2); // 20 per full 200
+        assertEquals("230.0", text(order, R.id.price_textView));
+
+        PhoneCodeListActivity codes = open(order, R.id.country_code_tv);
+        waitFor(() -> ((android.widget.ListView) codes.findViewById(R.id.code_lv)).getAdapter() != null);
+        ((android.widget.ListView) codes.findViewById(R.id.code_lv)).performItemClick(null, 1, 0);
+        back(order, codes);
+        assertEquals("+61", text(order, R.id.country_code_tv));
+
+        // the agreement's colour runs to the end of its name
+        Spanned agreement = (Spanned) ((TextView) order.findViewById(R.id.protocol_tv)).getText();
+        ForegroundColorSpan span = agreement.getSpans(0, agreement.length(), ForegroundColorSpan.class)[0];
+        assertEquals(agreement.toString().indexOf('《'), agreement.getSpanStart(span));
+        assertEquals(agreement.length(), agreement.getSpanEnd(span));
+    }
+
+    @Test
+    public void groupTotalsFollowCountersAndCoupons() throws Exception {
+        CharteredTravelOrderActivity order = order(R.id.group_book_btn);
+        assertEquals("¥100/人", text(order, R.id.price_textView));
+        plus(order, R.id.adult_add_sub);
+        assertEquals("¥200.0", text(order, R.id.price_textView));
+        plus(order, R.id.child_add_sub);
+        assertEquals("¥250.0", text(order, R.id.price_textView));
+        coupon(order, 0);
+        assertEquals("200.0", text(order, R.id.price_textView));
+        coupon(order, 1);
+        assertEquals("212.5", text(order, R.id.price_textView));
+        coupon(order, 2);
+        assertEquals("230.0", text(order, R.id.price_textView));
+    }
+
+    @Test
+    public void balancePayCreatesPaidOrderAndDebitsWallet() throws Exception {
+        CharteredTravelOrderActivity order = order(R.id.charter_book_btn);
+        waitFor(() -> text(order, R.id.price_textView).equals("250.00"));
+        fillAndPay(order, R.id.belrirex_checkBox);
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertTrue(Backend.next(order) instanceof OnlinePaymentSuccessActivity);
+        String token = order.getToken();
+        assertEquals("4750.00", Backend.call("GET", "/user/my-wallet", token).getJSONObject("data").getString("account_money"));
+    }
+
+    @Test
+    public void balanceTooLowShowsServerMsg() throws Exception {
+        loginNewUser("13900000001");
+        CharteredTravelOrderActivity order = order(R.id.charter_book_btn);
+        waitFor(() -> text(order, R.id.price_textView).equals("250.00"));
+        fillAndPay(order, R.id.belrirex_checkBox);
+        waitToast("余额不足");
+        assertNull(shadowOf(order).peekNextStartedActivity());
+    }
+
+    @Test
+    public void alipayUnpaidEndsOnFailureAndWechatToasts() throws Exception {
+        CharteredTravelOrderActivity order = order(R.id.group_book_btn);
+        fillAndPay(order, R.id.alipay_checkBox);
+        waitToast("支付失败");
+        assertNull(shadowOf(order).peekNextStartedActivity());
+
+        order.findViewById(R.id.pay_button).performClick();
+        View sheet = sheet(order);
+        sheet.findViewById(R.id.wechat_pay_checkBox).performClick();
+        sheet.findViewById(R.id.online_payment_confirm_button).performClick();
+        waitToast("微信支付正在努力开通中~");
+    }
+
+    @Test
+    public void couponsExchangeAndExpired() throws Exception {
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        assertEquals("新人立减50元全场通用", text(row(coupons, R.id.recycler_view, 0), R.id.coupon_content));
+        assertEquals(3, ((android.support.v7.widget.RecyclerView) coupons.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        type(coupons, R.id.coupon_et, "NOPE");
+        coupons.findViewById(R.id.exchange_coupon_btn).performClick();
+        waitToast("兑换码无效");
+        type(coupons, R.id.coupon_et, "WELCOME100");
+        coupons.findViewById(R.id.exchange_coupon_btn).performClick();
+        waitToast("兑换成功");
+        InvalidCouponActivity expired = open(coupons, R.id.invalid_coupon);
+        assertEquals("已过期立减30元全场通用", text(row(expired, R.id.recycler_view, 0), R.id.coupon_content));
+    }
+}

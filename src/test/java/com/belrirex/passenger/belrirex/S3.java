@@ -1,0 +1,102 @@
+package com.belrirex.passenger.belrirex;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belrirex.passenger.belrirex.arrivelocation.ArriveSelectActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Slice 3 test helpers: screens, lists, dialogs and results.
+ */
+final class S3 {
+    private S3() {
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        assertTrue("timed out", Backend.waitFor(condition));
+    }
+
+    /** Opens the screen the caller started after a click on the view with the id. */
+    static <T extends Activity> T open(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        return Backend.next(from);
+    }
+
+    /** Hands the callee's result back to the caller, as the system does when it finishes. */
+    static void back(Activity caller, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /** Waits until the list shows rows and returns row i, laid out. */
+    static View row(Activity activity, int listId, int i) throws Exception {
+        RecyclerView rv = activity.findViewById(listId);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > i);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 8000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void waitToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The view of the BottomDialog the activity shows. */
+    static View sheet(FragmentActivity activity) throws Exception {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("bottom_dialog") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("bottom_dialog").getView() != null);
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bottom_dialog")).getView();
+    }
+
+    /** Submits the picker dialog shown last, with its initial values. */
+    static void submitPicker() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.getWindow().getDecorView().findViewWithTag("submit").performClick();
+    }
+
+    /** Picks the place found for the text in ArriveSelectActivity opened by the view with the id. */
+    static void pickPlace(Activity caller, int id, String text) throws Exception {
+        ArriveSelectActivity select = open(caller, id);
+        type(select, R.id.arrive_select_et, text);
+        row(select, R.id.search_place_rcv, 0).performClick();
+        back(caller, select);
+    }
+
+    /** Logs in a new passenger (empty wallet) bound through the phone-binding calls. */
+    static void loginNewUser(String mobile) throws Exception {
+        Backend.call("POST", "/system/send-code", null, "mobile", mobile, "areaCode", "+86", "type", "5");
+        Backend.call("POST", "/account/bind-phone", null, "mobile", mobile, "areaCode", "+86", "code", Backend.lastCode(mobile),
+                "pwd", "123456", "pwd_confirmation", "123456");
+        Backend.login(mobile, "123456");
+    }
+
+    static Intent intent(Class<?> type) {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
+    }
+}
