@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 import static com.belrirex.passenger.belrirex.S3.*;
 import static org.junit.Assert.assertEquals;
@@ -117,7 +116,7 @@ public class CharterBrowseTest {
         assertEquals("联邦广场", text(row(select, R.id.search_place_rcv, 0), R.id.name_tv));
 
         select.findViewById(R.id.city_name).performClick();
-        PopupWindow popup = ShadowPopupWindow.getLatestPopupWindow();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(select.getApplication()).getLatestPopupWindow();
         ListView cities = (ListView) popup.getContentView();
         cities.performItemClick(null, 1, 0);
         assertEquals("悉尼", text(select, R.id.city_name));

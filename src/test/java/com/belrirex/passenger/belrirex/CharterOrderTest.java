@@ -57,6 +57,7 @@ public class CharterOrderTest {
         ((ViewGroup) order.findViewById(counter)).getChildAt(2).performClick();
     }
 
+    /** Fills the form and pays: balance (checked at first) unless payBox names another way. */
     private static void fillAndPay(CharteredTravelOrderActivity order, int payBox) throws Exception {
         type(order, R.id.contact_name_et, "王先生");
         type(order, R.id.mobile_number_editText, "412345678");
@@ -67,7 +68,7 @@ public class CharterOrderTest {
         assertEquals("联邦广场", text(order, R.id.upon_car_et));
         order.findViewById(R.id.pay_button).performClick();
         View sheet = sheet(order);
-        sheet.findViewById(payBox).performClick();
+        if (payBox != 0) sheet.findViewById(payBox).performClick();
         sheet.findViewById(R.id.online_payment_confirm_button).performClick();
     }
 
@@ -120,7 +121,7 @@ public class CharterOrderTest {
     public void balancePayCreatesPaidOrderAndDebitsWallet() throws Exception {
         CharteredTravelOrderActivity order = order(R.id.charter_book_btn);
         waitFor(() -> text(order, R.id.price_textView).equals("250.00"));
-        fillAndPay(order, R.id.belrirex_checkBox);
+        fillAndPay(order, 0);
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         assertTrue(Backend.next(order) instanceof OnlinePaymentSuccessActivity);
         String token = order.getToken();
@@ -132,7 +133,7 @@ public class CharterOrderTest {
         loginNewUser("13900000001");
         CharteredTravelOrderActivity order = order(R.id.charter_book_btn);
         waitFor(() -> text(order, R.id.price_textView).equals("250.00"));
-        fillAndPay(order, R.id.belrirex_checkBox);
+        fillAndPay(order, 0);
         waitToast("余额不足");
         assertNull(shadowOf(order).peekNextStartedActivity());
     }
