@@ -1,6 +1,5 @@
 package com.belrirex.passenger.belrirex;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -66,21 +65,13 @@ public class CharterBrowseTest {
         filter.findViewById(R.id.trip_days_tv).performClick();
         row(filter, R.id.recyclerview, 0).performClick();
         back(list, filter);
-        waitFor(() -> rv.getAdapter().getItemCount() == 1 && "大洋路一日游".equals(rowTitle(list)));
+        waitFor(() -> rv.getAdapter().getItemCount() == 1 && "大洋路一日游".equals(rowText(list, R.id.minority_rv)));
         assertEquals("1", text(list, R.id.more_tv));
 
         row(list, R.id.minority_rv, 0).findViewById(R.id.charter_cb).performClick();
         waitToast("收藏成功");
         row(list, R.id.minority_rv, 0).findViewById(R.id.charter_cb).performClick();
         waitToast("已取消收藏");
-    }
-
-    private static String rowTitle(Activity list) {
-        try {
-            return text(row(list, R.id.minority_rv, 0), R.id.name_tv);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Test
@@ -121,19 +112,11 @@ public class CharterBrowseTest {
         cities.performItemClick(null, 1, 0);
         assertEquals("悉尼", text(select, R.id.city_name));
         type(select, R.id.arrive_select_et, "歌剧院");
-        waitFor(() -> "悉尼歌剧院".equals(placeName(select)));
+        waitFor(() -> "悉尼歌剧院".equals(rowText(select, R.id.search_place_rcv)));
         row(select, R.id.search_place_rcv, 0).performClick();
         Intent result = org.robolectric.Shadows.shadowOf(select).getResultIntent();
         assertEquals("悉尼歌剧院", result.getStringExtra("place_name"));
         assertEquals("2", result.getStringExtra("cityId"));
         assertTrue(select.isFinishing());
-    }
-
-    private static String placeName(Activity select) {
-        try {
-            return text(row(select, R.id.search_place_rcv, 0), R.id.name_tv);
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

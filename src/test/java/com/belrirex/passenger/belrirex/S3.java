@@ -51,6 +51,15 @@ final class S3 {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** The name_tv of the list's first row, or null while there is none. */
+    static String rowText(Activity activity, int listId) {
+        try {
+            return text(row(activity, listId, 0), R.id.name_tv);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
