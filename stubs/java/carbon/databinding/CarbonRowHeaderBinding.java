@@ -1,0 +1,6 @@
+// Stand-in for Carbon's binding of layout carbon_row_header: holds its root view.
+package carbon.databinding;
+
+public class CarbonRowHeaderBinding extends android.databinding.ViewDataBinding {
+    public CarbonRowHeaderBinding(android.databinding.DataBindingComponent c, android.view.View v) { super(c, v, 0); }
+}
