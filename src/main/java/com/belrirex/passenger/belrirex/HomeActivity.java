@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.belrirex.passenger.belrirex.Adapter.OrderViewPagerAdapter;
 import com.belrirex.passenger.belrirex.base.BaseActivity;
+import com.belrirex.passenger.belrirex.setting.SettingActivity;
 
 /**
  * The hub after login: a row of entries to the screens nothing else opens, and the order and
@@ -52,6 +53,8 @@ public class HomeActivity extends BaseActivity {
         addEntry("接送机", new Intent(this, AirportPickupActivity.class));
         addEntry("预约用车", new Intent(this, ReserveCarActivity.class));
         addEntry("拼团详情", new Intent(this, com.belrirex.passenger.belrirex.charteredcar.JoinGroupDetailActivity.class));
+        // slice 1
+        addEntry("设置", new Intent(this, SettingActivity.class));
 
         OrderViewPagerAdapter adapter = new OrderViewPagerAdapter(getSupportFragmentManager());
         // tabs
