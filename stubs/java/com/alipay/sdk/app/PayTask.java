@@ -1,5 +1,5 @@
-// Stand-in for the Alipay SDK's PayTask (billing): it never takes money. payV2 answers as if the user
-// cancelled: resultStatus "6001" with empty result and memo.
+// Stand-in for the Alipay SDK's PayTask (billing): it never takes money and always answers unpaid: payV2
+// answers as if the user cancelled: resultStatus "6001" with empty result and memo.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -8,15 +8,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    /** TEST CODE ONLY: true makes payV2 answer paid ("9000"). Main code must never set it. */
-    public static volatile boolean testOnlyAnswerPaid;
-
     public PayTask(Activity activity) {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> m = new HashMap<>();
-        m.put("resultStatus", testOnlyAnswerPaid ? "9000" : "6001");
+        m.put("resultStatus", "6001");
         m.put("result", "");
         m.put("memo", "");
         return m;

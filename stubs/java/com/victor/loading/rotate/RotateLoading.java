@@ -38,10 +38,6 @@ public class RotateLoading extends View {
         setVisibility(INVISIBLE);
     }
 
-    public boolean isStart() {
-        return started;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (!started) return;

@@ -148,9 +148,6 @@ public class AirportPickupActivity extends BaseActivity {
             airport_sp.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, names));
         });
         findViewById(R.id.pay_button).setOnClickListener(v -> {
-            if (cars.isEmpty() || airportIds.isEmpty()) {
-                return;
-            }
             CarType car = cars.get(car_sp.getSelectedItemPosition());
             PaymentPopup popup = new PaymentPopup(this, Float.parseFloat(car.getPrice()), getToken(),
                     use_time_et.getText().toString(), place_et.getText().toString(),

@@ -154,8 +154,7 @@ public class CharteredTravelDetailActivity extends BaseActivity {
         }
         LinearLayout recommentLlt = findViewById(R.id.recomment_llt);
         for (Recomment recomment : data.getRecomment()) {
-            addRow(recommentLlt, recomment.getTitle() + "  ¥" + recomment.getPrice(), v -> startActivity(
-                    new Intent(this, CharteredTravelDetailActivity.class).putExtra("id", recomment.getId() + "")));
+            addRow(recommentLlt, recomment.getTitle() + "  ¥" + recomment.getPrice(), null);
         }
     }
 

@@ -85,12 +85,4 @@ public class HomeActivity extends BaseActivity {
         });
         entries.addView(button);
     }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (homeActivity == this) {
-            homeActivity = null;
-        }
-    }
 }

@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.belrirex.passenger.belrirex.HTTPClient.Login.LoginData;
 import com.belrirex.passenger.belrirex.base.BaseActivity;
-import com.belrirex.passenger.belrirex.forgetpwd.ForgetPwdActivity;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -19,7 +18,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * Phone and password login; also the way to WeChat login and to the forgot-password screens.
+ * Phone and password login; also the way to WeChat login.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
     private EditText areaCodeEt, telEt, pwdEt;
@@ -34,7 +33,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         pwdEt = findViewById(R.id.pwd_et);
         findViewById(R.id.login_btn).setOnClickListener(this);
         findViewById(R.id.wechat_login_tv).setOnClickListener(this);
-        findViewById(R.id.forget_pwd_tv).setOnClickListener(this);
     }
 
     @Override
@@ -45,9 +43,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.wechat_login_tv:
                 startActivity(new Intent(this, WechatLoginTransitionActivity.class));
-                break;
-            case R.id.forget_pwd_tv:
-                startActivity(new Intent(this, ForgetPwdActivity.class));
                 break;
         }
     }

@@ -55,9 +55,6 @@ public class ReserveCarActivity extends BaseActivity {
                 new Intent(this, PhoneCodeListActivity.class), 1011));
         AirportPickupActivity.loadCars(this, car_sp, price_tv, cars);
         findViewById(R.id.pay_button).setOnClickListener(v -> {
-            if (cars.isEmpty()) {
-                return;
-            }
             CarType car = cars.get(car_sp.getSelectedItemPosition());
             PaymentPopup popup = new PaymentPopup(this, Float.parseFloat(car.getPrice()), 3, getToken(),
                     departure_et.getText().toString(), destination_et.getText().toString(), cityId,

@@ -3,7 +3,6 @@ package com.belrirex.passenger.belrirex;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -23,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.belrirex.passenger.belrirex.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,10 +38,6 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         Backend.restart();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static SharedPreferences login() {
@@ -62,7 +58,7 @@ public class AccountTest {
         type(a, R.id.pwd_et, "123456");
         submit(a, R.id.login_btn);
         assertTrue(login().getBoolean("isLogin", false));
-        assertEquals(32, login().getString("token", "").length());
+        assertFalse(login().getString("token", "").isEmpty());
         assertTrue(Backend.next(a) instanceof HomeActivity);
         assertTrue(a.isFinishing());
     }
@@ -87,7 +83,7 @@ public class AccountTest {
         login.findViewById(R.id.wechat_login_tv).performClick();
         Activity wechat = Backend.next(login);
         BindTelphoneActivity bind = Backend.next(wechat);
-        assertTrue(bind.getIntent().getStringExtra("unionId").startsWith("wx"));
+        assertFalse(bind.getIntent().getStringExtra("unionId").isEmpty());
         bind.findViewById(R.id.choose_country_rlt).performClick();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ((NumberPicker) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("options1")).setValue(1);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -147,6 +148,38 @@ public final class Backend {
         if (intent == null) return null;
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Opens the screen the given one started after a click on the view with the id.
+     */
+    public static <T extends Activity> T open(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        return next(from);
+    }
+
+    /**
+     * Opens the screen the given one started after a click on the view with the text (an entry's label).
+     */
+    public static <T extends Activity> T open(Activity from, String text) throws Exception {
+        click(from.getWindow().getDecorView(), text);
+        return next(from);
+    }
+
+    public static HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /**

@@ -14,9 +14,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.belrirex.passenger.belrirex.Backend.home;
+import static com.belrirex.passenger.belrirex.Backend.open;
+import static com.belrirex.passenger.belrirex.Backend.text;
+import static com.belrirex.passenger.belrirex.Backend.type;
 import static com.belrirex.passenger.belrirex.S3.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,15 +38,9 @@ public class BookingTest {
         Backend.login("13800000000", "123456");
     }
 
-    private static <T extends android.app.Activity> T fromHome(String entry) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Backend.click(home.getWindow().getDecorView(), entry);
-        return Backend.next(home);
-    }
-
     @Test
     public void customTripIsCheckedThenSubmittedAndListed() throws Exception {
-        CharterCarCustomMadeActivity form = fromHome("私人定制");
+        CharterCarCustomMadeActivity form = open(home(), "私人定制");
         Backend.click(form.getWindow().getDecorView(), "下一步");
         waitToast("请选择时间");
         assertNull(shadowOf(form).peekNextStartedActivity());
@@ -89,7 +86,7 @@ public class BookingTest {
 
     @Test
     public void airportPickupCreatesAndPaysMission() throws Exception {
-        AirportPickupActivity form = fromHome("接送机");
+        AirportPickupActivity form = open(home(), "接送机");
         Spinner cars = form.findViewById(R.id.car_sp);
         waitFor(() -> cars.getAdapter() != null && ((Spinner) form.findViewById(R.id.airport_sp)).getAdapter() != null);
         cars.setSelection(1);
@@ -105,7 +102,7 @@ public class BookingTest {
 
     @Test
     public void reserveCarNeedsDestinationThenPays() throws Exception {
-        ReserveCarActivity form = fromHome("预约用车");
+        ReserveCarActivity form = open(home(), "预约用车");
         waitFor(() -> text(form, R.id.price_tv).equals("250.00"));
         pickPlace(form, R.id.departure_et, "联邦");
         type(form, R.id.contact_name_et, "王先生");

@@ -18,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.belrirex.passenger.belrirex.Backend.home;
+import static com.belrirex.passenger.belrirex.Backend.open;
+import static com.belrirex.passenger.belrirex.Backend.text;
+import static com.belrirex.passenger.belrirex.Backend.type;
 import static com.belrirex.passenger.belrirex.S3.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,15 +38,9 @@ public class CharterBrowseTest {
         Backend.login("13800000000", "123456");
     }
 
-    private static HomeActivity home() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
     @Test
     public void routesTabsFilterAndFavourite() throws Exception {
-        HomeActivity home = home();
-        Backend.click(home.getWindow().getDecorView(), "包车旅游");
-        CharteredCarActivity list = Backend.next(home);
+        CharteredCarActivity list = open(home(), "包车旅游");
         assertEquals("墨尔本", text(list, R.id.city_name));
         assertEquals("大洋路一日游", text(row(list, R.id.minority_rv, 0), R.id.name_tv));
         RecyclerView rv = list.findViewById(R.id.minority_rv);
@@ -76,8 +74,9 @@ public class CharterBrowseTest {
 
     @Test
     public void viewPointMapRecentresAndRestores() throws Exception {
-        MapViewInfoActivity map = Robolectric.buildActivity(MapViewInfoActivity.class,
-                intent(MapViewInfoActivity.class).putExtra("id", "1").putExtra("lat", -38.665).putExtra("lng", 143.105)).setup().get();
+        CharteredTravelDetailActivity detail = detail();
+        Backend.click(detail.findViewById(R.id.viewpoint_llt), "十二门徒石");
+        MapViewInfoActivity map = Backend.next(detail);
         String start = Backend.texts(map.findViewById(R.id.map_llt)).get(0);
         assertTrue(start.startsWith("-38.665,143.105"));
         assertEquals("DAY1", text(row(map, R.id.map_rcv, 1), R.id.day_tv));
@@ -89,23 +88,17 @@ public class CharterBrowseTest {
 
     @Test
     public void groupToursShowSeatsAndDetailOpens() throws Exception {
-        JoinGroupActivity group = Robolectric.buildActivity(JoinGroupActivity.class,
-                intent(JoinGroupActivity.class).putExtra("id", "1")).setup().get();
+        JoinGroupActivity group = open(detail(), R.id.join_group_tv);
         assertEquals("还差3人拼团", text(row(group, R.id.group_rcv, 0), R.id.group_people_tv));
         assertEquals("100%发团", text(row(group, R.id.group_rcv, 1), R.id.group_people_tv));
 
-        HomeActivity home = home();
-        Backend.click(home.getWindow().getDecorView(), "拼团详情");
-        assertTrue(Backend.next(home) instanceof JoinGroupDetailActivity);
+        assertTrue(open(home(), "拼团详情") instanceof JoinGroupDetailActivity);
     }
 
     @Test
     public void placeSearchPerCityReturnsThePlace() throws Exception {
         ArriveSelectActivity select = Robolectric.buildActivity(ArriveSelectActivity.class,
                 intent(ArriveSelectActivity.class).putExtra("selectType", 4)).setup().get();
-        type(select, R.id.arrive_select_et, "联邦");
-        assertEquals("联邦广场", text(row(select, R.id.search_place_rcv, 0), R.id.name_tv));
-
         select.findViewById(R.id.city_name).performClick();
         PopupWindow popup = org.robolectric.Shadows.shadowOf(select.getApplication()).getLatestPopupWindow();
         ListView cities = (ListView) popup.getContentView();

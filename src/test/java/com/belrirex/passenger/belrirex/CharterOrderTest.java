@@ -1,5 +1,6 @@
 package com.belrirex.passenger.belrirex;
 
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -9,13 +10,16 @@ import android.widget.TextView;
 import com.belrirex.passenger.belrirex.base.PhoneCodeListActivity;
 import com.belrirex.passenger.belrirex.charteredtraveldetail.CouponActivity;
 import com.belrirex.passenger.belrirex.charteredtraveldetail.InvalidCouponActivity;
+import com.belrirex.passenger.belrirex.myinfo.AddressContactActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.belrirex.passenger.belrirex.Backend.open;
+import static com.belrirex.passenger.belrirex.Backend.text;
+import static com.belrirex.passenger.belrirex.Backend.type;
 import static com.belrirex.passenger.belrirex.S3.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,18 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CharterOrderTest {
+    private String token;
 
     @Before
     public void setUp() throws Exception {
         Backend.restart();
-        Backend.login("13800000000", "123456");
+        token = Backend.login("13800000000", "123456");
     }
 
     /** Opens route 1's detail as its list row does, and books it in the given mode. */
     private static CharteredTravelOrderActivity order(int bookButton) throws Exception {
-        CharteredTravelDetailActivity detail = Robolectric.buildActivity(CharteredTravelDetailActivity.class,
-                intent(CharteredTravelDetailActivity.class).putExtra("id", "1")).setup().get();
-        waitFor(() -> text(detail, R.id.title_tv).equals("大洋路一日游"));
+        CharteredTravelDetailActivity detail = detail();
         assertTrue(Backend.texts(detail.findViewById(R.id.schedule_llt)).contains("07:30  联邦广场出发"));
         Backend.click(detail.findViewById(R.id.team_date_llt), "2027-01-17  ¥100.00  还差0人");
         CharteredTravelOrderActivity order = open(detail, bookButton);
@@ -102,6 +105,21 @@ public class CharterOrderTest {
     }
 
     @Test
+    public void savedContactFillsTheForm() throws Exception {
+        Backend.call("POST", "/charter/charter", token, "id", "1", "date", "2027-01-10", "adults", "2", "children", "0",
+                "contact_name", "李雷", "contact_mobile", "0400111222", "area_code", "+61", "is_offen_contact", "1",
+                "car_price_id", "1", "boarding_time", "08:00", "boarding_place", "联邦广场", "payment", "2", "coupon_id", "");
+        CharteredTravelOrderActivity order = order(R.id.charter_book_btn);
+        AddressContactActivity contacts = open(order, R.id.address_book_button);
+        RecyclerView rows = (RecyclerView) contacts.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        back(order, contacts);
+        assertEquals("李雷", text(order, R.id.contact_name_et));
+        assertEquals("0400111222", text(order, R.id.mobile_number_editText));
+    }
+
+    @Test
     public void groupTotalsFollowCountersAndCoupons() throws Exception {
         CharteredTravelOrderActivity order = order(R.id.group_book_btn);
         assertEquals("¥100/人", text(order, R.id.price_textView));
@@ -154,7 +172,7 @@ public class CharterOrderTest {
 
     @Test
     public void couponsExchangeAndExpired() throws Exception {
-        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        CouponActivity coupons = open(order(R.id.charter_book_btn), R.id.pay_off_card_rlt);
         assertEquals("新人立减50元全场通用", text(row(coupons, R.id.recycler_view, 0), R.id.coupon_content));
         assertEquals(3, ((android.support.v7.widget.RecyclerView) coupons.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         type(coupons, R.id.coupon_et, "NOPE");

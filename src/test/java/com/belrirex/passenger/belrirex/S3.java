@@ -7,8 +7,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belrirex.passenger.belrirex.arrivelocation.ArriveSelectActivity;
 
@@ -27,12 +25,6 @@ final class S3 {
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         assertTrue("timed out", Backend.waitFor(condition));
-    }
-
-    /** Opens the screen the caller started after a click on the view with the id. */
-    static <T extends Activity> T open(Activity from, int id) throws Exception {
-        from.findViewById(id).performClick();
-        return Backend.next(from);
     }
 
     /** Hands the callee's result back to the caller, as the system does when it finishes. */
@@ -54,22 +46,10 @@ final class S3 {
     /** The name_tv of the list's first row, or null while there is none. */
     static String rowText(Activity activity, int listId) {
         try {
-            return text(row(activity, listId, 0), R.id.name_tv);
+            return Backend.text(row(activity, listId, 0), R.id.name_tv);
         } catch (Throwable e) {
             return null;
         }
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     static void waitToast(String text) throws InterruptedException {
@@ -91,8 +71,8 @@ final class S3 {
 
     /** Picks the place found for the text in ArriveSelectActivity opened by the view with the id. */
     static void pickPlace(Activity caller, int id, String text) throws Exception {
-        ArriveSelectActivity select = open(caller, id);
-        type(select, R.id.arrive_select_et, text);
+        ArriveSelectActivity select = Backend.open(caller, id);
+        Backend.type(select, R.id.arrive_select_et, text);
         row(select, R.id.search_place_rcv, 0).performClick();
         back(caller, select);
     }
@@ -103,6 +83,14 @@ final class S3 {
         Backend.call("POST", "/account/bind-phone", null, "mobile", mobile, "areaCode", "+86", "code", Backend.lastCode(mobile),
                 "pwd", "123456", "pwd_confirmation", "123456");
         Backend.login(mobile, "123456");
+    }
+
+    /** Opens route 1's detail as its list row does and waits for it to show. */
+    static CharteredTravelDetailActivity detail() throws Exception {
+        CharteredTravelDetailActivity detail = org.robolectric.Robolectric.buildActivity(CharteredTravelDetailActivity.class,
+                intent(CharteredTravelDetailActivity.class).putExtra("id", "1")).setup().get();
+        waitFor(() -> Backend.text(detail, R.id.title_tv).equals("大洋路一日游"));
+        return detail;
     }
 
     static Intent intent(Class<?> type) {

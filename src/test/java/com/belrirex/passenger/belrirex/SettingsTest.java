@@ -16,7 +16,6 @@ import com.belrirex.passenger.belrirex.setting.ChangePasswordActivity;
 import com.belrirex.passenger.belrirex.setting.FeedbackActivity;
 import com.belrirex.passenger.belrirex.setting.LogoutAccountActivity;
 import com.belrirex.passenger.belrirex.setting.SettingActivity;
-import com.victor.loading.rotate.RotateLoading;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,7 @@ import java.nio.file.Paths;
 
 import static com.belrirex.passenger.belrirex.AccountTest.login;
 import static com.belrirex.passenger.belrirex.AccountTest.submit;
-import static com.belrirex.passenger.belrirex.AccountTest.type;
+import static com.belrirex.passenger.belrirex.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,9 +54,8 @@ public class SettingsTest {
     }
 
     private SettingActivity settings() throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Backend.click(home.getWindow().getDecorView(), "设置");
-        return Backend.next(home);
+        home = Backend.home();
+        return Backend.open(home, "设置");
     }
 
     private static void confirm(String text) {
@@ -135,7 +133,7 @@ public class SettingsTest {
         File img = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.png");
         Files.copy(Paths.get("src/main/res/mipmap-xxhdpi/feedback_add_img.png"), img.toPath());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
-        Backend.waitFor(() -> !((RotateLoading) a.findViewById(R.id.rotateloading)).isStart());
+        Backend.waitFor(() -> a.findViewById(R.id.rotateloading).getVisibility() != android.view.View.VISIBLE);
         a.findViewById(R.id.feedback_submit_btn).performClick();
         Backend.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Backend.next(a);

@@ -106,12 +106,11 @@ public class BindFinalActivity extends BaseActivity implements View.OnClickListe
                         Toast.makeText(BindFinalActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(BindFinalActivity.this, HomeActivity.class);
                         startActivity(intent);
-                        // Closes the earlier screens through their static references; those
-                        // never created in this process are null and skipped.
+                        // Closes the earlier screens through their static references; the
+                        // forgot-password screens may never have opened (null): skipped.
                         BindTelephoneCodeActivity.bindTelephoneCodeActivity.finish();
                         BindTelphoneActivity.bindTelphoneActivity.finish();
-                        if (WechatLoginTransitionActivity.wechatLoginTransitionActivity != null)
-                            WechatLoginTransitionActivity.wechatLoginTransitionActivity.finish();
+                        WechatLoginTransitionActivity.wechatLoginTransitionActivity.finish();
                         if (ForgetPwdCodeActivity.forgetPwdCodeActivity != null)
                             ForgetPwdCodeActivity.forgetPwdCodeActivity.finish();
                         if (ForgetPwdActivity.forgetPwdActivity != null)

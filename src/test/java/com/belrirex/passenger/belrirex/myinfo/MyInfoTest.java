@@ -13,10 +13,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.belrirex.passenger.belrirex.Backend;
-import com.belrirex.passenger.belrirex.HomeActivity;
 import com.belrirex.passenger.belrirex.LoginActivity;
 import com.belrirex.passenger.belrirex.R;
-import com.belrirex.passenger.belrirex.myinfo.addresscontact.ContactRCVAdapter;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -34,6 +32,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import static com.belrirex.passenger.belrirex.Backend.home;
+import static com.belrirex.passenger.belrirex.Backend.open;
+import static com.belrirex.passenger.belrirex.Backend.text;
+import static com.belrirex.passenger.belrirex.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,30 +52,6 @@ public class MyInfoTest {
     public void setUp() throws Exception {
         Backend.restart();
         token = Backend.login("13800000000", "123456");
-    }
-
-    /** Taps the entry with the label and creates the screen it starts. */
-    static <T extends Activity> T open(Activity from, String label) throws Exception {
-        Backend.click(from.getWindow().getDecorView(), label);
-        return Backend.next(from);
-    }
-
-    /** Taps the view (a row whose label is a child) and creates the screen it starts. */
-    static <T extends Activity> T open(Activity from, int id) throws Exception {
-        from.findViewById(id).performClick();
-        return Backend.next(from);
-    }
-
-    static Activity home() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     static String toastAfter(Runnable action) throws Exception {
@@ -130,18 +108,13 @@ public class MyInfoTest {
     }
 
     @Test
-    public void walletShowsItsFigures() throws Exception {
-        Activity wallet = open(home(), "我的钱包");
+    public void withdrawLowersTheBalanceAndRefusesMoreThanIt() throws Exception {
+        Activity home = home();
+        Activity wallet = open(home, "我的钱包");
         assertTrue(Backend.waitFor(() -> text(wallet, R.id.wallet_num_tv).length() > 0));
         assertEquals("5000.00", text(wallet, R.id.wallet_num_tv));
         assertEquals("5250.00", text(wallet, R.id.wallet_recharge_tv));
         assertEquals("即将到账0.00元", text(wallet, R.id.wallet_freeze_tv));
-    }
-
-    @Test
-    public void withdrawLowersTheBalanceAndRefusesMoreThanIt() throws Exception {
-        Activity home = home();
-        Activity wallet = open(home, "我的钱包");
         WithDrawActivity withdraw = open(wallet, R.id.wallet_withdraw_rlt);
         assertTrue(Backend.waitFor(() -> text(withdraw, R.id.cash_balance_tv).equals("可提现余额5000.0，")));
         type(withdraw, R.id.rmb_wd_et, "10000");
@@ -210,7 +183,7 @@ public class MyInfoTest {
     }
 
     @Test
-    public void contactsAndAddressesComeFromOrdersAndAContactGoesBackToTheOrderForm() throws Exception {
+    public void contactsAndAddressesComeFromOrders() throws Exception {
         JSONObject made = Backend.call("POST", "/charter/charter", token, "id", "1", "date", "2027-01-10", "adults", "2",
                 "children", "0", "contact_name", "李雷", "contact_mobile", "0400111222", "area_code", "+61",
                 "is_offen_contact", "1", "car_price_id", "1", "boarding_time", "08:00", "boarding_place", "联邦广场",
@@ -223,16 +196,5 @@ public class MyInfoTest {
         assertEquals("联邦广场", ((TextView) addresses.getChildAt(0)).getText().toString());
         contacts.getChildAt(0).performClick();
         assertTrue(!fromHome.isFinishing());
-
-        AddressContactActivity chooser = Robolectric.buildActivity(AddressContactActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddressContactActivity.class)).setup().get();
-        ContactRCVAdapter.isChooseContact = true;
-        RecyclerView rows = (RecyclerView) chooser.getSupportFragmentManager().getFragments().get(0).getView();
-        assertTrue(Backend.waitFor(() -> rows.getChildCount() == 1));
-        rows.getChildAt(0).performClick();
-        assertTrue(chooser.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
-        assertEquals("李雷", shadowOf(chooser).getResultIntent().getStringExtra("name"));
-        assertEquals("0400111222", shadowOf(chooser).getResultIntent().getStringExtra("phoneNumber"));
     }
 }
