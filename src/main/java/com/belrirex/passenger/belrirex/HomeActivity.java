@@ -93,12 +93,4 @@ public class HomeActivity extends BaseActivity {
         });
         entries.addView(button);
     }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (homeActivity == this) {
-            homeActivity = null;
-        }
-    }
 }
