@@ -65,7 +65,7 @@ public class OrdersTest {
 
     /** Opens Home, turns to the tab with this title and returns its view once the text shows. */
     private View tab(String title, String text) throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = home();
         ViewPager pager = home.findViewById(R.id.home_pager);
         OrderViewPagerAdapter adapter = (OrderViewPagerAdapter) pager.getAdapter();
         int i = 0;
@@ -186,9 +186,7 @@ public class OrdersTest {
 
     @Test
     public void translationOrderPaysThenShowsCancelWhileAllowed() throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.findViewById(R.id.home_entries), "驾照翻译订单");
-        TranslateHistoryOrderActivity list = next(home);
+        TranslateHistoryOrderActivity list = open(home(), "驾照翻译订单");
         View root = list.getWindow().getDecorView();
         assertTrue(waitFor(() -> find(root, "2026-12-02 11:00:00") != null));
         ((View) find(root, "2026-12-02 11:00:00").getParent()).performClick();
@@ -215,9 +213,7 @@ public class OrdersTest {
 
     @Test
     public void homeOpensPayOrderPage() throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.findViewById(R.id.home_entries), "支付订单");
-        PayOrderActivity pay = next(home);
+        PayOrderActivity pay = open(home(), "支付订单");
         click(pay.getWindow().getDecorView(), "返回");
         assertTrue(pay.isFinishing());
     }
