@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_bottomsheet_cell: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_bottomsheet_cell.
 package carbon.databinding;
 
 public class CarbonBottomsheetCellBinding extends android.databinding.ViewDataBinding {

@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_bottomsheet_row: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_bottomsheet_row.
 package carbon.databinding;
 
 public class CarbonBottomsheetRowBinding extends android.databinding.ViewDataBinding {

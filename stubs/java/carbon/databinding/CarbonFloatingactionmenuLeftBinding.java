@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_floatingactionmenu_left: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_floatingactionmenu_left.
 package carbon.databinding;
 
 public class CarbonFloatingactionmenuLeftBinding extends android.databinding.ViewDataBinding {

@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_floatingactionmenu_right: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_floatingactionmenu_right.
 package carbon.databinding;
 
 public class CarbonFloatingactionmenuRightBinding extends android.databinding.ViewDataBinding {

@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_navigation_row: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_navigation_row.
 package carbon.databinding;
 
 public class CarbonNavigationRowBinding extends android.databinding.ViewDataBinding {

@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_avatartext: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_avatartext.
 package carbon.databinding;
 
 public class CarbonRowAvatartextBinding extends android.databinding.ViewDataBinding {

@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_avatartextratingsubtextdate: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_avatartextratingsubtextdate.
 package carbon.databinding;
 
 public class CarbonRowAvatartextratingsubtextdateBinding extends android.databinding.ViewDataBinding {

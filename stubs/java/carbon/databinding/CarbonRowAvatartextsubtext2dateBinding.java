@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_avatartextsubtext2date: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_avatartextsubtext2date.
 package carbon.databinding;
 
 public class CarbonRowAvatartextsubtext2dateBinding extends android.databinding.ViewDataBinding {

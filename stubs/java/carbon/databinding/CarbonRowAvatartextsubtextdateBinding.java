@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_avatartextsubtextdate: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_avatartextsubtextdate.
 package carbon.databinding;
 
 public class CarbonRowAvatartextsubtextdateBinding extends android.databinding.ViewDataBinding {

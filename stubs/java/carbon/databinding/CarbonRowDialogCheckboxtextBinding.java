@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_dialog_checkboxtext: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_dialog_checkboxtext.
 package carbon.databinding;
 
 public class CarbonRowDialogCheckboxtextBinding extends android.databinding.ViewDataBinding {

@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_dialog_radiotext: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_dialog_radiotext.
 package carbon.databinding;
 
 public class CarbonRowDialogRadiotextBinding extends android.databinding.ViewDataBinding {

@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_header: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_header.
 package carbon.databinding;
 
 public class CarbonRowHeaderBinding extends android.databinding.ViewDataBinding {

@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_iconcheckbox: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_iconcheckbox.
 package carbon.databinding;
 
 public class CarbonRowIconcheckboxBinding extends android.databinding.ViewDataBinding {

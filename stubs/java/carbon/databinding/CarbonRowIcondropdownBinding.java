@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_icondropdown: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_icondropdown.
 package carbon.databinding;
 
 public class CarbonRowIcondropdownBinding extends android.databinding.ViewDataBinding {

@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_iconedittext: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_iconedittext.
 package carbon.databinding;
 
 public class CarbonRowIconedittextBinding extends android.databinding.ViewDataBinding {

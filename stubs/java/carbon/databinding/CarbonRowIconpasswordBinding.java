@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_iconpassword: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_iconpassword.
 package carbon.databinding;
 
 public class CarbonRowIconpasswordBinding extends android.databinding.ViewDataBinding {

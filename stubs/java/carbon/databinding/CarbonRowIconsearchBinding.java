@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_iconsearch: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_iconsearch.
 package carbon.databinding;
 
 public class CarbonRowIconsearchBinding extends android.databinding.ViewDataBinding {

@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_icontext: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_icontext.
 package carbon.databinding;
 
 public class CarbonRowIcontextBinding extends android.databinding.ViewDataBinding {

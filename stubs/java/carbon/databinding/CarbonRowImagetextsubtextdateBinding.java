@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_imagetextsubtextdate: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_imagetextsubtextdate.
 package carbon.databinding;
 
 public class CarbonRowImagetextsubtextdateBinding extends android.databinding.ViewDataBinding {

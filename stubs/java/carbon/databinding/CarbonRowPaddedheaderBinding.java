@@ -1,4 +1,4 @@
-// Stand-in for Carbon's binding of layout carbon_row_paddedheader: holds its root view.
+// Stand-in for Carbon's binding of layout carbon_row_paddedheader.
 package carbon.databinding;
 
 public class CarbonRowPaddedheaderBinding extends android.databinding.ViewDataBinding {

@@ -18,20 +18,16 @@ import com.belrirex.passenger.belrirex.share.TripFinishShareActivity;
 import com.belrirex.passenger.belrirex.trip.OderCharterTravelDetailActivity;
 import com.belrirex.passenger.belrirex.trip.PayOrderActivity;
 import com.belrirex.passenger.belrirex.trip.ReserveCarOrderDetailActivity;
-import com.zyyoona7.popup.EasyPopup;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import static com.belrirex.passenger.belrirex.Backend.*;
 import static org.junit.Assert.*;
@@ -77,11 +73,9 @@ public class OrdersTest {
     }
 
     /** Picks a status in the tab's filter popup. */
-    private void filter(View tab, int option) throws Exception {
+    private void filter(View tab, int option) {
         tab.findViewById(R.id.order_status_tv).performClick();
-        Field popup = fragment.getClass().getDeclaredField("mAbovePop");
-        popup.setAccessible(true);
-        ((EasyPopup) popup.get(fragment)).findViewById(option).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
     }
 
     /** Cancels the row's order: the refund dialog shows the quote, its button confirms. */
@@ -155,9 +149,10 @@ public class OrdersTest {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp")
     public void companionBusTabShowsTenRows() throws Exception {
-        View tab = tab("伴游巴士", "");
-        assertEquals(10, ((RecyclerView) tab.findViewById(R.id.order_bus_recyclerView)).getAdapter().getItemCount());
+        RecyclerView rows = tab("伴游巴士", "").findViewById(R.id.order_bus_recyclerView);
+        assertTrue(waitFor(() -> rows.getChildCount() == 10));
     }
 
     @Test
@@ -203,10 +198,10 @@ public class OrdersTest {
         assertNull(find(cancelled, "取消订单"));
     }
 
-    /** Opens the licence-translation order's detail again, as its list row does, once the status shows. */
+    /** Opens the licence-translation order's detail again from its list row, once the status shows. */
     private View translationDetail(Activity list, String status) throws Exception {
-        Intent intent = new Intent(list, TranslateHistoryOderDetailActivity.class).putExtra("id", 1);
-        View root = Robolectric.buildActivity(TranslateHistoryOderDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        ((View) find(list.getWindow().getDecorView(), "2026-12-02 11:00:00").getParent()).performClick();
+        View root = next(list).getWindow().getDecorView();
         assertTrue(waitFor(() -> find(root, status) != null));
         return root;
     }
