@@ -227,9 +227,9 @@ class Charter {
         on("POST /charter/private-custom", true, q -> {
             String date = q.need("date", "请选择出行时间"), citys = q.need("citys", "请选择城市");
             int id = ++seq;
-            q.u.customs.add(0, obj("id", id, "title", "定制游：" + String.join("、", citys.split(",")),
+            q.u.customs.add(0, obj("title", "定制游：" + String.join("、", citys.split(",")),
                     "date", date.length() > 10 ? date.substring(0, 10) : date, "week", week(date),
-                    "people", q.i("adults") + "成人" + q.i("children") + "儿童", "budget", q.s("budget"),
+                    "people", q.i("adults") + "成人" + q.i("children") + "儿童",
                     "status_text", "定制中", "status", 1));
             q.msg = "提交成功";
             return obj("id", id);

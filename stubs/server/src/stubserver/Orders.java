@@ -124,12 +124,8 @@ class Orders {
         on("POST /appoint-car/del", true, q -> delete(q, "appoint mission"));
         on("GET /appoint-car/detail", true, q -> {
             Order o = own(q, "appoint mission");
-            JsonObject r = carRow(o), car = byId(all("cars"), i(o.f, "car_id"));
+            JsonObject r = carRow(o);
             r.addProperty("mobile", o.driver == null ? "" : o.driver);
-            r.addProperty("car_name", car == null ? "" : s(car, "name"));
-            r.addProperty("contact_name", s(o.f, "contact_name"));
-            r.addProperty("contact_mobile", s(o.f, o.kind.equals("mission") ? "phone" : "mobile"));
-            r.addProperty("create_time", o.create_time);
             return obj("info", r);
         });
         on("GET /license", true, q -> {
