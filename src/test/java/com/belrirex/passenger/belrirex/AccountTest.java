@@ -1,7 +1,6 @@
 package com.belrirex.passenger.belrirex;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -74,24 +73,32 @@ public class AccountTest {
         assertFalse(login().getBoolean("isLogin", false));
     }
 
+    private Activity wechat;
+    private BindTelphoneActivity bind;
+
+    /** Signs in with WeChat from the login screen, binds the +61 mobile and returns the code screen that follows. */
+    private BindTelephoneCodeActivity codeScreen(String mobile) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.wechat_login_tv).performClick();
+        wechat = Backend.next(login);
+        bind = Backend.next(wechat);
+        bind.findViewById(R.id.choose_country_rlt).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ((NumberPicker) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("options1")).setValue(1);
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        type(bind, R.id.tel_et, mobile);
+        submit(bind, R.id.next_tv);
+        return Backend.next(bind);
+    }
+
     @Test
     public void wechatLoginBindsPhoneAndOpensHome() throws Exception {
         // the forgot-password screens never opened in this run
         ForgetPwdActivity.forgetPwdActivity = null;
         ForgetPwdCodeActivity.forgetPwdCodeActivity = null;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.wechat_login_tv).performClick();
-        Activity wechat = Backend.next(login);
-        BindTelphoneActivity bind = Backend.next(wechat);
+        BindTelephoneCodeActivity code = codeScreen("412345678");
         assertFalse(bind.getIntent().getStringExtra("unionId").isEmpty());
-        bind.findViewById(R.id.choose_country_rlt).performClick();
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ((NumberPicker) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("options1")).setValue(1);
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
         assertEquals("+61", ((TextView) bind.findViewById(R.id.country_code_tv)).getText().toString());
-        type(bind, R.id.tel_et, "412345678");
-        submit(bind, R.id.next_tv);
-        BindTelephoneCodeActivity code = Backend.next(bind);
         type(code, R.id.tel_et, Backend.lastCode("412345678"));
         submit(code, R.id.next_tv);
         BindFinalActivity fin = Backend.next(code);
@@ -104,14 +111,9 @@ public class AccountTest {
         assertEquals(1, Backend.call("GET", "/user/info", login().getString("token", "")).getInt("status"));
     }
 
-    static Intent bindIntent() throws Exception {
-        Backend.call("POST", "/system/send-code", null, "mobile", "412000000", "areaCode", "+61", "type", "5");
-        return new Intent().putExtra("mobile", "412000000").putExtra("areaCode", "+61").putExtra("unionId", "wx1");
-    }
-
     @Test
     public void wrongSmsCodeShowsServerMsg() throws Exception {
-        BindTelephoneCodeActivity a = Robolectric.buildActivity(BindTelephoneCodeActivity.class, bindIntent()).setup().get();
+        BindTelephoneCodeActivity a = codeScreen("412000000");
         type(a, R.id.tel_et, "1234567");
         submit(a, R.id.next_tv);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -120,8 +122,10 @@ public class AccountTest {
 
     @Test
     public void mismatchedBindPasswordsShowServerMsg() throws Exception {
-        Intent intent = bindIntent().putExtra("code", Backend.lastCode("412000000"));
-        BindFinalActivity a = Robolectric.buildActivity(BindFinalActivity.class, intent).setup().get();
+        BindTelephoneCodeActivity code = codeScreen("412000000");
+        type(code, R.id.tel_et, Backend.lastCode("412000000"));
+        submit(code, R.id.next_tv);
+        BindFinalActivity a = Backend.next(code);
         type(a, R.id.pwd_et, "abcdef");
         type(a, R.id.sure_pwd_et, "abcdeg");
         submit(a, R.id.next_tv);

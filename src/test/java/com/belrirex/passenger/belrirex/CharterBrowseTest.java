@@ -1,6 +1,5 @@
 package com.belrirex.passenger.belrirex;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,7 +14,6 @@ import com.belrirex.passenger.belrirex.charteredtraveldetail.MapViewInfoActivity
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.belrirex.passenger.belrirex.Backend.home;
@@ -97,8 +95,8 @@ public class CharterBrowseTest {
 
     @Test
     public void placeSearchPerCityReturnsThePlace() throws Exception {
-        ArriveSelectActivity select = Robolectric.buildActivity(ArriveSelectActivity.class,
-                intent(ArriveSelectActivity.class).putExtra("selectType", 4)).setup().get();
+        CharteredTravelOrderActivity order = order(R.id.charter_book_btn);
+        ArriveSelectActivity select = open(order, R.id.upon_car_et);
         select.findViewById(R.id.city_name).performClick();
         PopupWindow popup = org.robolectric.Shadows.shadowOf(select.getApplication()).getLatestPopupWindow();
         ListView cities = (ListView) popup.getContentView();
@@ -107,9 +105,7 @@ public class CharterBrowseTest {
         type(select, R.id.arrive_select_et, "歌剧院");
         waitFor(() -> "悉尼歌剧院".equals(rowText(select, R.id.search_place_rcv)));
         row(select, R.id.search_place_rcv, 0).performClick();
-        Intent result = org.robolectric.Shadows.shadowOf(select).getResultIntent();
-        assertEquals("悉尼歌剧院", result.getStringExtra("place_name"));
-        assertEquals("2", result.getStringExtra("cityId"));
-        assertTrue(select.isFinishing());
+        back(order, select);
+        assertEquals("悉尼歌剧院", text(order, R.id.upon_car_et));
     }
 }

@@ -39,17 +39,6 @@ public class CharterOrderTest {
         token = Backend.login("13800000000", "123456");
     }
 
-    /** Opens route 1's detail as its list row does, and books it in the given mode. */
-    private static CharteredTravelOrderActivity order(int bookButton) throws Exception {
-        CharteredTravelDetailActivity detail = detail();
-        assertTrue(Backend.texts(detail.findViewById(R.id.schedule_llt)).contains("07:30  联邦广场出发"));
-        Backend.click(detail.findViewById(R.id.team_date_llt), "2027-01-17  ¥100.00  还差0人");
-        CharteredTravelOrderActivity order = open(detail, bookButton);
-        assertEquals("2027-01-17", order.getIntent().getStringExtra("date"));
-        waitFor(() -> text(order, R.id.textView88).equals("墨尔本"));
-        return order;
-    }
-
     private static void coupon(CharteredTravelOrderActivity order, int i) throws Exception {
         CouponActivity coupons = open(order, R.id.choose_coupon_et);
         row(coupons, R.id.recycler_view, i).findViewById(R.id.coupon_list_item_rlt).performClick();

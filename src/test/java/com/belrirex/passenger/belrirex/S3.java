@@ -2,17 +2,18 @@ package com.belrirex.passenger.belrirex;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belrirex.passenger.belrirex.arrivelocation.ArriveSelectActivity;
+import com.belrirex.passenger.belrirex.charteredcar.CharteredCarActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,15 +86,23 @@ final class S3 {
         Backend.login(mobile, "123456");
     }
 
-    /** Opens route 1's detail as its list row does and waits for it to show. */
+    /** Opens route 1's detail from its row in Home's route list and waits for it to show. */
     static CharteredTravelDetailActivity detail() throws Exception {
-        CharteredTravelDetailActivity detail = org.robolectric.Robolectric.buildActivity(CharteredTravelDetailActivity.class,
-                intent(CharteredTravelDetailActivity.class).putExtra("id", "1")).setup().get();
+        CharteredCarActivity list = Backend.open(Backend.home(), "包车旅游");
+        row(list, R.id.minority_rv, 0).findViewById(R.id.linearLayout).performClick();
+        CharteredTravelDetailActivity detail = Backend.next(list);
         waitFor(() -> Backend.text(detail, R.id.title_tv).equals("大洋路一日游"));
         return detail;
     }
 
-    static Intent intent(Class<?> type) {
-        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
+    /** Opens route 1's detail, and books it in the given mode. */
+    static CharteredTravelOrderActivity order(int bookButton) throws Exception {
+        CharteredTravelDetailActivity detail = detail();
+        assertTrue(Backend.texts(detail.findViewById(R.id.schedule_llt)).contains("07:30  联邦广场出发"));
+        Backend.click(detail.findViewById(R.id.team_date_llt), "2027-01-17  ¥100.00  还差0人");
+        CharteredTravelOrderActivity order = Backend.open(detail, bookButton);
+        assertEquals("2027-01-17", order.getIntent().getStringExtra("date"));
+        waitFor(() -> Backend.text(order, R.id.textView88).equals("墨尔本"));
+        return order;
     }
 }
