@@ -65,7 +65,7 @@ public final class Backend {
                 "443", System.getProperty("server.data"), System.getProperty("server.keystore"), IP)
                 .redirectErrorStream(true).redirectOutput(LOG).start();
         System.getProperties().put(KEY, server);
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1200; i++) {
             try (Socket s = new Socket()) {
                 s.connect(new InetSocketAddress(IP, 443), 200);
                 return;
