@@ -1,5 +1,6 @@
-// Stand-in for AddSubUtils' AddSubUtils: a minus / number / plus counter (children 0, 1, 2) kept between
-// a minimum and a maximum; each step by the buttons tells the listener (new value first, then the old).
+// Stand-in for AddSubUtils' AddSubUtils: a minus / number / plus counter (children 0, 1, 2) showing the
+// number it is set to; the buttons step it within a minimum and a maximum, and each step tells the
+// listener (new value first, then the old).
 package com.jmf.addsubutils;
 
 import android.content.Context;
@@ -52,17 +53,17 @@ public class AddSubUtils extends LinearLayout {
 
     public AddSubUtils setBuyMin(int min) {
         this.min = min;
-        return setCurrentNumber(value);
+        return this;
     }
 
     public AddSubUtils setBuyMax(int max) {
         this.max = max;
-        return setCurrentNumber(value);
+        return this;
     }
 
-    /** Shows the number, held between the minimum and the maximum. */
+    /** Shows the number as given; the minimum and maximum bound only the buttons' steps. */
     public AddSubUtils setCurrentNumber(int number) {
-        value = Math.max(min, Math.min(max, number));
+        value = number;
         show();
         return this;
     }

@@ -126,7 +126,9 @@ public class CharteredTravelDetailActivity extends BaseActivity {
 
         LinearLayout teamLlt = findViewById(R.id.team_date_llt);
         for (TeamAB team : data.getTeam_avaliable_date()) {
-            addRow(teamLlt, team.getDate() + "  ¥" + team.getPrice() + "  还差" + team.getLess_num() + "人",
+            // A full date reads "100%发团", as in the group list.
+            addRow(teamLlt, team.getDate() + "  ¥" + team.getPrice() + "  "
+                            + (team.getLess_num() == 0 ? "100%发团" : "还差" + team.getLess_num() + "人"),
                     v -> date_tv.setText(team.getDate()));
         }
         if (data.getTeam_avaliable_date().size() > 0) {

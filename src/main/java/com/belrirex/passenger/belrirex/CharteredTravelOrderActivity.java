@@ -624,13 +624,14 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
                     price = price.replace("¥", "");
                 }
                 String isSaved = is_default_cb.isChecked() ? "1" : "0";
-                // Same argument order as the charter call, but the group path passes the typed
-                // offer code in place of the coupon id.
+                // Same argument order as the charter call; a picked coupon's id goes in the coupon
+                // slot, and with none picked the typed offer code goes instead.
+                String couponId = coupon_id != 0 ? String.valueOf(coupon_id) : offer_code_et.getText().toString();
                 mPopupWindow = new PaymentPopup(String.valueOf(charterd_price), true, 4,
                         this, token, id, "" + adult_add_sub.getNumber(), "" + child_add_sub.getNumber(),
                         "" + luggage_add_sub.getNumber(), "1", contact_name_et.getText().toString(),
                         mobile_number_editText.getText().toString(), wechat_et.getText().toString(), date,
-                        carPriceId, "", offer_code_et.getText().toString(), local_time_et.getText().toString(),
+                        carPriceId, "", couponId, local_time_et.getText().toString(),
                         upon_car_et.getText().toString(), isSaved, country_code_tv.getText().toString());
                 mPopupWindow.setUp();
                 mPopupWindow.show();

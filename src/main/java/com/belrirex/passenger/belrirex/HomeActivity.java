@@ -12,7 +12,20 @@ import android.widget.LinearLayout;
 
 import com.belrirex.passenger.belrirex.Adapter.OrderViewPagerAdapter;
 import com.belrirex.passenger.belrirex.base.BaseActivity;
+import com.belrirex.passenger.belrirex.charteredcar.CharterCarCustomMadeActivity;
+import com.belrirex.passenger.belrirex.charteredcar.CharteredCarActivity;
+import com.belrirex.passenger.belrirex.charteredcar.JoinGroupDetailActivity;
+import com.belrirex.passenger.belrirex.home.TranslateHistoryOrderActivity;
+import com.belrirex.passenger.belrirex.message.OrderMessageFragment;
+import com.belrirex.passenger.belrirex.message.SystemMessageFragment;
+import com.belrirex.passenger.belrirex.myinfo.AddressContactActivity;
+import com.belrirex.passenger.belrirex.myinfo.CollectTripActivity;
+import com.belrirex.passenger.belrirex.myinfo.ComplaintCenterActivity;
+import com.belrirex.passenger.belrirex.myinfo.EditInfoActivity;
+import com.belrirex.passenger.belrirex.myinfo.EvaluationActivity;
+import com.belrirex.passenger.belrirex.myinfo.MyInfoWalletActivity;
 import com.belrirex.passenger.belrirex.setting.SettingActivity;
+import com.belrirex.passenger.belrirex.trip.PayOrderActivity;
 
 /**
  * The hub after login: a row of entries to the screens nothing else opens, and the order and
@@ -45,33 +58,30 @@ public class HomeActivity extends BaseActivity {
         setUpActionBar(this, getString(R.string.app_name));
         entries = (LinearLayout) findViewById(R.id.home_entries);
 
-        // entries
-        // slice 3: charter browsing and bookings
-        addEntry("包车旅游", new Intent(this, com.belrirex.passenger.belrirex.charteredcar.CharteredCarActivity.class)
+        // Entries: charter routes, custom trips, airport pickup, reserve-car and group tours
+        addEntry("包车旅游", new Intent(this, CharteredCarActivity.class)
                 .putExtra("cityId", "1").putExtra("cityName", "墨尔本"));
-        addEntry("私人定制", new Intent(this, com.belrirex.passenger.belrirex.charteredcar.CharterCarCustomMadeActivity.class));
+        addEntry("私人定制", new Intent(this, CharterCarCustomMadeActivity.class));
         addEntry("接送机", new Intent(this, AirportPickupActivity.class));
         addEntry("预约用车", new Intent(this, ReserveCarActivity.class));
-        addEntry("拼团详情", new Intent(this, com.belrirex.passenger.belrirex.charteredcar.JoinGroupDetailActivity.class));
-        // slice 1
+        addEntry("拼团详情", new Intent(this, JoinGroupDetailActivity.class));
+        // settings
         addEntry("设置", new Intent(this, SettingActivity.class));
-        // slice 2: my info, wallet, evaluations, collected trips, complaints, contacts
-        addEntry("个人资料", new Intent(this, com.belrirex.passenger.belrirex.myinfo.EditInfoActivity.class));
-        addEntry("我的钱包", new Intent(this, com.belrirex.passenger.belrirex.myinfo.MyInfoWalletActivity.class));
-        addEntry("我的评价", new Intent(this, com.belrirex.passenger.belrirex.myinfo.EvaluationActivity.class));
-        addEntry("我的收藏", new Intent(this, com.belrirex.passenger.belrirex.myinfo.CollectTripActivity.class));
-        addEntry("投诉中心", new Intent(this, com.belrirex.passenger.belrirex.myinfo.ComplaintCenterActivity.class));
-        addEntry("常用联系人", new Intent(this, com.belrirex.passenger.belrirex.myinfo.AddressContactActivity.class));
-        // slice 4: orders
-        addEntry("驾照翻译订单", new Intent(this, com.belrirex.passenger.belrirex.home.TranslateHistoryOrderActivity.class));
-        addEntry("支付订单", new Intent(this, com.belrirex.passenger.belrirex.trip.PayOrderActivity.class));
+        // my info, wallet, evaluations, collected trips, complaints, contacts
+        addEntry("个人资料", new Intent(this, EditInfoActivity.class));
+        addEntry("我的钱包", new Intent(this, MyInfoWalletActivity.class));
+        addEntry("我的评价", new Intent(this, EvaluationActivity.class));
+        addEntry("我的收藏", new Intent(this, CollectTripActivity.class));
+        addEntry("投诉中心", new Intent(this, ComplaintCenterActivity.class));
+        addEntry("常用联系人", new Intent(this, AddressContactActivity.class));
+        // licence-translation orders and orders to pay
+        addEntry("驾照翻译订单", new Intent(this, TranslateHistoryOrderActivity.class));
+        addEntry("支付订单", new Intent(this, PayOrderActivity.class));
 
         OrderViewPagerAdapter adapter = new OrderViewPagerAdapter(getSupportFragmentManager());
-        // tabs
-        // slice 2: messages
-        adapter.addFragment(new com.belrirex.passenger.belrirex.message.OrderMessageFragment(), "订单消息");
-        adapter.addFragment(new com.belrirex.passenger.belrirex.message.SystemMessageFragment(), "系统消息");
-        // slice 4: orders
+        // Tabs: order and system messages, then the order lists
+        adapter.addFragment(new OrderMessageFragment(), "订单消息");
+        adapter.addFragment(new SystemMessageFragment(), "系统消息");
         adapter.addFragment(new OrderCharteredTravelFragment(), "包车订单");
         adapter.addFragment(new OrderCustomMadeFragment(), "定制订单");
         adapter.addFragment(new OrderCompanionBusFragment(), "伴游巴士");

@@ -21,11 +21,17 @@ import org.xutils.x;
  * Phone and password login; also the way to WeChat login.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
+    /**
+     * Static handle so that BindFinalActivity can finish this screen after WeChat login. It is set
+     * in onCreate.
+     */
+    public static LoginActivity loginActivity;
     private EditText areaCodeEt, telEt, pwdEt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loginActivity = this;
         setContentView(R.layout.activity_login);
         transparentScreen();
         areaCodeEt = findViewById(R.id.area_code_et);

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Slice 1 account jobs: login, WeChat login with phone binding, forgot password.
+ * Account: login, WeChat login with phone binding, forgot password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -73,14 +73,14 @@ public class AccountTest {
         assertFalse(login().getBoolean("isLogin", false));
     }
 
-    private Activity wechat;
+    private Activity wechat, loginScreen;
     private BindTelphoneActivity bind;
 
     /** Signs in with WeChat from the login screen, binds the +61 mobile and returns the code screen that follows. */
     private BindTelephoneCodeActivity codeScreen(String mobile) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.wechat_login_tv).performClick();
-        wechat = Backend.next(login);
+        loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        loginScreen.findViewById(R.id.wechat_login_tv).performClick();
+        wechat = Backend.next(loginScreen);
         bind = Backend.next(wechat);
         bind.findViewById(R.id.choose_country_rlt).performClick();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -106,7 +106,7 @@ public class AccountTest {
         type(fin, R.id.sure_pwd_et, "abcdef");
         submit(fin, R.id.next_tv);
         assertTrue(Backend.next(fin) instanceof HomeActivity);
-        assertTrue(fin.isFinishing() && code.isFinishing() && bind.isFinishing() && wechat.isFinishing());
+        assertTrue(fin.isFinishing() && code.isFinishing() && bind.isFinishing() && wechat.isFinishing() && loginScreen.isFinishing());
         assertTrue(login().getBoolean("isLogin", false));
         assertEquals(1, Backend.call("GET", "/user/info", login().getString("token", "")).getInt("status"));
     }

@@ -28,7 +28,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Slice 4: the generated data-binding mapper and the permission rationale, whose callers are libraries.
+ * The generated data-binding mapper and the permission rationale, whose callers are libraries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingAndPermissionTest {

@@ -20,14 +20,14 @@ import static com.belrirex.passenger.belrirex.Backend.home;
 import static com.belrirex.passenger.belrirex.Backend.open;
 import static com.belrirex.passenger.belrirex.Backend.text;
 import static com.belrirex.passenger.belrirex.Backend.type;
-import static com.belrirex.passenger.belrirex.S3.*;
+import static com.belrirex.passenger.belrirex.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Slice 3 jobs 8 and 10: custom-made trip, airport pickup and reserve-car bookings.
+ * Custom-made trip, airport pickup and reserve-car bookings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {

@@ -20,12 +20,12 @@ import static com.belrirex.passenger.belrirex.Backend.home;
 import static com.belrirex.passenger.belrirex.Backend.open;
 import static com.belrirex.passenger.belrirex.Backend.text;
 import static com.belrirex.passenger.belrirex.Backend.type;
-import static com.belrirex.passenger.belrirex.S3.*;
+import static com.belrirex.passenger.belrirex.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Slice 3 jobs 1, 6, 7, 9: charter routes, view-point map, group tours, place search.
+ * Charter routes, view-point map, group tours, place search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CharterBrowseTest {
@@ -78,6 +78,7 @@ public class CharterBrowseTest {
         String start = Backend.texts(map.findViewById(R.id.map_llt)).get(0);
         assertTrue(start.startsWith("-38.665,143.105"));
         assertEquals("DAY1", text(row(map, R.id.map_rcv, 1), R.id.day_tv));
+        assertEquals("包车旅游第2站 墨尔本", text(row(map, R.id.map_rcv, 1), R.id.info_tv));
         row(map, R.id.map_rcv, 1).performClick();
         assertTrue(Backend.texts(map.findViewById(R.id.map_llt)).get(0).startsWith("-38.757,143.67"));
         Backend.click(map.getWindow().getDecorView(), "还原");

@@ -20,14 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import static com.belrirex.passenger.belrirex.Backend.open;
 import static com.belrirex.passenger.belrirex.Backend.text;
 import static com.belrirex.passenger.belrirex.Backend.type;
-import static com.belrirex.passenger.belrirex.S3.*;
+import static com.belrirex.passenger.belrirex.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Slice 3 jobs 2-5: route detail, order form and its totals, balance, Alipay and WeChat pay, coupons.
+ * Route detail, order form and its totals, balance, Alipay and WeChat pay, coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CharterOrderTest {
@@ -49,8 +49,8 @@ public class CharterOrderTest {
         ((ViewGroup) order.findViewById(counter)).getChildAt(2).performClick();
     }
 
-    /** Fills the form and pays: balance (checked at first) unless payBox names another way. */
-    private static void fillAndPay(CharteredTravelOrderActivity order, int payBox) throws Exception {
+    /** Fills the form and pays: balance (checked at first) unless payBox names another way; returns the sheet's total. */
+    private static String fillAndPay(CharteredTravelOrderActivity order, int payBox) throws Exception {
         type(order, R.id.contact_name_et, "王先生");
         type(order, R.id.mobile_number_editText, "412345678");
         order.findViewById(R.id.local_time_et).performClick();
@@ -61,7 +61,9 @@ public class CharterOrderTest {
         order.findViewById(R.id.pay_button).performClick();
         View sheet = sheet(order);
         if (payBox != 0) sheet.findViewById(payBox).performClick();
+        String total = text(sheet, R.id.price_textView);
         sheet.findViewById(R.id.online_payment_confirm_button).performClick();
+        return total;
     }
 
     @Test
@@ -100,18 +102,31 @@ public class CharterOrderTest {
                 "car_price_id", "1", "boarding_time", "08:00", "boarding_place", "联邦广场", "payment", "2", "coupon_id", "");
         CharteredTravelOrderActivity order = order(R.id.charter_book_btn);
         AddressContactActivity contacts = open(order, R.id.address_book_button);
-        RecyclerView rows = (RecyclerView) contacts.getSupportFragmentManager().getFragments().get(0).getView();
-        waitFor(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
+        contacts.onBackPressed();
+        contacts = open(order, R.id.address_book_button);
+        assertTrue(contactTap(contacts).isFinishing());
         back(order, contacts);
         assertEquals("李雷", text(order, R.id.contact_name_et));
         assertEquals("0400111222", text(order, R.id.mobile_number_editText));
+        // a picker left with Back leaves no request behind: opened from Home, a tap keeps the screen
+        open(order, R.id.address_book_button).onBackPressed();
+        assertTrue(!contactTap(open(Backend.home(), "常用联系人")).isFinishing());
+    }
+
+    private static AddressContactActivity contactTap(AddressContactActivity contacts) throws Exception {
+        RecyclerView rows = (RecyclerView) contacts.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        return contacts;
     }
 
     @Test
     public void groupTotalsFollowCountersAndCoupons() throws Exception {
         CharteredTravelOrderActivity order = order(R.id.group_book_btn);
         assertEquals("¥100/人", text(order, R.id.price_textView));
+        assertEquals("0", ((TextView) ((ViewGroup) order.findViewById(R.id.adult_add_sub)).getChildAt(1)).getText().toString());
+        plus(order, R.id.adult_add_sub);
+        assertEquals("¥100.0", text(order, R.id.price_textView));
         plus(order, R.id.adult_add_sub);
         assertEquals("¥200.0", text(order, R.id.price_textView));
         plus(order, R.id.child_add_sub);
@@ -122,6 +137,10 @@ public class CharterOrderTest {
         assertEquals("212.5", text(order, R.id.price_textView));
         coupon(order, 2);
         assertEquals("230.0", text(order, R.id.price_textView));
+        // the picked coupon reaches the order, so the debit is the sheet's total
+        assertEquals("¥230.0", fillAndPay(order, 0));
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals("4770.00", Backend.call("GET", "/user/my-wallet", order.getToken()).getJSONObject("data").getString("account_money"));
     }
 
     @Test
@@ -148,6 +167,7 @@ public class CharterOrderTest {
     @Test
     public void alipayUnpaidEndsOnFailureAndWechatToasts() throws Exception {
         CharteredTravelOrderActivity order = order(R.id.group_book_btn);
+        plus(order, R.id.adult_add_sub);
         fillAndPay(order, R.id.alipay_checkBox);
         waitToast("支付失败");
         assertNull(shadowOf(order).peekNextStartedActivity());

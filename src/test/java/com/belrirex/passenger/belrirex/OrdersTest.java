@@ -34,7 +34,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Slice 4: the order tabs on Home, the order detail screens and the licence-translation orders.
+ * The order tabs on Home, the order detail screens and the licence-translation orders.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // room for every row

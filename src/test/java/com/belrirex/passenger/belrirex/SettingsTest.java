@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Slice 1 settings jobs: cache, logout, change password, feedback, account cancelling, about us.
+ * Settings: cache, logout, change password, feedback, account cancelling, about us.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belrirex.passenger.belrirex.HomeActivity;
+import com.belrirex.passenger.belrirex.LoginActivity;
 import com.belrirex.passenger.belrirex.R;
 import com.belrirex.passenger.belrirex.WechatLoginTransitionActivity;
 import com.belrirex.passenger.belrirex.base.BaseActivity;
@@ -111,6 +112,7 @@ public class BindFinalActivity extends BaseActivity implements View.OnClickListe
                         BindTelephoneCodeActivity.bindTelephoneCodeActivity.finish();
                         BindTelphoneActivity.bindTelphoneActivity.finish();
                         WechatLoginTransitionActivity.wechatLoginTransitionActivity.finish();
+                        LoginActivity.loginActivity.finish();
                         if (ForgetPwdCodeActivity.forgetPwdCodeActivity != null)
                             ForgetPwdCodeActivity.forgetPwdCodeActivity.finish();
                         if (ForgetPwdActivity.forgetPwdActivity != null)

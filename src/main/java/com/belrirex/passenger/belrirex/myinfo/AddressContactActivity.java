@@ -15,6 +15,7 @@ import com.belrirex.passenger.belrirex.R;
 import com.belrirex.passenger.belrirex.base.BaseActivity;
 import com.belrirex.passenger.belrirex.myinfo.addresscontact.AddressFragment;
 import com.belrirex.passenger.belrirex.myinfo.addresscontact.ContactFragment;
+import com.belrirex.passenger.belrirex.myinfo.addresscontact.ContactRCVAdapter;
 
 /**
  * @descriptions: 联系人管理和地址管理两个标签页的容器
@@ -26,6 +27,9 @@ public class AddressContactActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_contact);
         transparentScreen();
+        // Takes the order form's request for a contact, so only this opening returns one.
+        if (ContactRCVAdapter.isChooseContact) getIntent().putExtra("chooseContact", true);
+        ContactRCVAdapter.isChooseContact = false;
         initView();
     }
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Slice 2: the order and system message tabs on Home.
+ * The order and system message tabs on Home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {

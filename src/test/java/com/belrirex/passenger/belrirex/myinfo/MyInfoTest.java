@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Slice 2: profile, wallet, withdrawals, evaluations, contacts, as reached from Home.
+ * Profile, wallet, withdrawals, evaluations, contacts, as reached from Home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {

@@ -14,7 +14,8 @@ import java.util.ArrayList;
 
 /**
  * Rows of contacts ("name  area_code mobile") or addresses. When the order form opened the screen
- * (isChooseContact), a tapped contact goes back to it as "name" and "phoneNumber".
+ * (isChooseContact, taken by the screen as its "chooseContact" extra), a tapped contact goes back
+ * to it as "name" and "phoneNumber".
  */
 public class ContactRCVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static boolean isChooseContact;
@@ -48,8 +49,7 @@ public class ContactRCVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isChooseContact) {
-                    isChooseContact = false;
+                if (activity.getIntent().getBooleanExtra("chooseContact", false)) {
                     Intent intent = new Intent();
                     intent.putExtra("name", item.name);
                     intent.putExtra("phoneNumber", item.mobile);

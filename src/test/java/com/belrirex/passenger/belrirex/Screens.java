@@ -18,10 +18,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Slice 3 test helpers: screens, lists, dialogs and results.
+ * Test helpers for the charter and booking screens: lists, dialogs, results and the way to an order form.
  */
-final class S3 {
-    private S3() {
+final class Screens {
+    private Screens() {
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
@@ -99,7 +99,7 @@ final class S3 {
     static CharteredTravelOrderActivity order(int bookButton) throws Exception {
         CharteredTravelDetailActivity detail = detail();
         assertTrue(Backend.texts(detail.findViewById(R.id.schedule_llt)).contains("07:30  联邦广场出发"));
-        Backend.click(detail.findViewById(R.id.team_date_llt), "2027-01-17  ¥100.00  还差0人");
+        Backend.click(detail.findViewById(R.id.team_date_llt), "2027-01-17  ¥100.00  100%发团");
         CharteredTravelOrderActivity order = Backend.open(detail, bookButton);
         assertEquals("2027-01-17", order.getIntent().getStringExtra("date"));
         waitFor(() -> Backend.text(order, R.id.textView88).equals("墨尔本"));
