@@ -27,6 +27,7 @@ class Wallet {
                 b.addProperty("withdraw_wechat", q.need("wechat", "请输入微信号"));
             } else if (q.s("type").equals("2")) {
                 for (String k : new String[]{"account_name", "account_number", "bsb"}) b.addProperty(k, q.need(k, "请填写完整的银行卡信息"));
+                b.addProperty("ABN", q.s("ABN"));
             } else throw fail("请选择提现方式");
             q.msg = "绑定成功";
             return new JsonObject();

@@ -248,7 +248,7 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
                         CharterOderDataInfo info = charterData.getData().getInfo();
                         ArrayList<CarType> carList = charterData.getData().getCar();
                         // 车型选择
-                        if (carList != null) {
+                        if (carList != null && !carList.isEmpty()) {
                             // Each tap on a car card copies that car into the detail card, stores
                             // its id in carPriceId and its price in price, then reapplies any
                             // chosen coupon to the new price.
@@ -329,7 +329,7 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     // Network failure is only logged and the user sees no message.
-                    Log.i("homeLog-Error", ex.getMessage());
+                    Log.i("homeLog-Error", "" + ex.getMessage());
                 }
 
                 @Override
@@ -860,12 +860,11 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
                 }
                 phones.close();
             }
-            // The main cursor is closed only when a row was found, and the form is filled only in
-            // that case.
-            cursor.close();
+            // The form is filled only when a row was found; the main cursor is closed either way.
             contact_name_et.setText(name);
             mobile_number_editText.setText(phoneNumber);
         }
+        cursor.close();
     }
 
     /**

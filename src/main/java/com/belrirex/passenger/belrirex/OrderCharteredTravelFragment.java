@@ -188,6 +188,8 @@ public class OrderCharteredTravelFragment extends Fragment implements View.OnCli
 
             @Override
             public void onSuccess(String result) {
+                // A reply that arrives after the screen has gone is dropped.
+                if (getActivity() == null) return;
                 OrderCharterTravelBean orderCharterTravelBean = new Gson().fromJson(result, OrderCharterTravelBean.class);
 
                 // Only a status of 1 counts as success. Any other value shows the server's msg
@@ -225,7 +227,7 @@ public class OrderCharteredTravelFragment extends Fragment implements View.OnCli
             public void onError(Throwable ex, boolean isOnCallback) {
                 // A network failure leaves the old adapter in place and only shows the no-data
                 // label on top of it.
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
                 nodata_tv.setVisibility(View.VISIBLE);
             }
 
@@ -262,6 +264,8 @@ public class OrderCharteredTravelFragment extends Fragment implements View.OnCli
 
             @Override
             public void onSuccess(String result) {
+                // A reply that arrives after the screen has gone is dropped.
+                if (getActivity() == null) return;
                 OrderCharterTravelBean orderCharterTravelBean = new Gson().fromJson(result, OrderCharterTravelBean.class);
 
                 if (orderCharterTravelBean.getStatus() == 1) {
@@ -293,7 +297,7 @@ public class OrderCharteredTravelFragment extends Fragment implements View.OnCli
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
                 nodata_tv.setVisibility(View.VISIBLE);
             }
 

@@ -128,6 +128,8 @@ public class OrderCustomMadeFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onSuccess(String result) {
+                // A reply that arrives after the screen has gone is dropped.
+                if (getActivity() == null) return;
                 OrderCustomMadeBean orderCustomMadeBean = new Gson().fromJson(result, OrderCustomMadeBean.class);
 
                 // A status of 1 means success. Anything else shows msg and the no-data label.
@@ -157,7 +159,7 @@ public class OrderCustomMadeFragment extends Fragment implements View.OnClickLis
             public void onError(Throwable ex, boolean isOnCallback) {
                 // On failure the previous rows stay visible, and the no-data label is shown as
                 // well.
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
                 nodata_tv.setVisibility(View.VISIBLE);
             }
 

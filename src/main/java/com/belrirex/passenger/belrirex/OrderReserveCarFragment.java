@@ -55,6 +55,8 @@ public class OrderReserveCarFragment extends Fragment {
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // A reply that arrives after the screen has gone is dropped.
+                if (getActivity() == null) return;
                 OrderReserveCarBean bean = new Gson().fromJson(result, OrderReserveCarBean.class);
                 if (bean.getStatus() == 1) {
                     ArrayList<OrderReserveCarBean.DataBean.ListBean> list = bean.getData().getList();

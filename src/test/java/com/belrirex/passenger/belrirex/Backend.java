@@ -81,6 +81,17 @@ public final class Backend {
     }
 
     /**
+     * Stops the stand-in, so that requests fail as they do with no network.
+     */
+    public static synchronized void stop() throws Exception {
+        Process server = (Process) System.getProperties().remove(KEY);
+        if (server != null) {
+            server.destroy();
+            server.waitFor();
+        }
+    }
+
+    /**
      * The last SMS code the stand-in logged for the mobile.
      */
     public static String lastCode(String mobile) throws Exception {

@@ -1,5 +1,7 @@
 package com.belrirex.passenger.belrirex;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,7 +16,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.belrirex.passenger.belrirex.Backend.home;
 import static com.belrirex.passenger.belrirex.Backend.open;
@@ -72,6 +79,23 @@ public class BookingTest {
                 .getJSONObject("data").getJSONArray("list").getJSONObject(0);
         assertEquals("定制游：墨尔本、悉尼", row.getString("title"));
         assertEquals(1, row.getInt("status"));
+    }
+
+    @Test
+    public void customTripKeepsItsCitiesWhenTheFormIsRecreated() throws Exception {
+        ActivityController<CharterCarCustomMadeActivity> screen = Robolectric.buildActivity(CharterCarCustomMadeActivity.class).setup();
+        CharterCarCustomMadeActivity form = screen.get();
+        type(form, R.id.custom_arrive_time_et, "2027-03-01 09:00:00");
+        type(form, R.id.custom_budget_et, "8000");
+        type(form, R.id.choose_people_num_et, "成人1，儿童0");
+        form.findViewById(R.id.custom_made_arrive_et).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("citys", new ArrayList<>(Arrays.asList("墨尔本", "悉尼"))));
+        form = screen.recreate().get();
+        shadowOf(form).clearNextStartedActivities();
+        Backend.click(form.getWindow().getDecorView(), "下一步");
+        assertEquals("墨尔本,悉尼,", shadowOf(form).getNextStartedActivity().getStringExtra("selectCitys"));
     }
 
     /** Picks the time, pays from the balance and checks the success screen opens. */

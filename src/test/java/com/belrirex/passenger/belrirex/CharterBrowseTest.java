@@ -1,6 +1,7 @@
 package com.belrirex.passenger.belrirex;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -66,8 +67,23 @@ public class CharterBrowseTest {
 
         row(list, R.id.minority_rv, 0).findViewById(R.id.charter_cb).performClick();
         waitToast("收藏成功");
+        rv.getAdapter().notifyDataSetChanged(); // the row is drawn again, as after scrolling away and back
+        assertTrue(((CheckBox) row(list, R.id.minority_rv, 0).findViewById(R.id.charter_cb)).isChecked());
         row(list, R.id.minority_rv, 0).findViewById(R.id.charter_cb).performClick();
         waitToast("已取消收藏");
+
+        // with no network a favourite turns back, and the filter screen says why it stays empty
+        Backend.stop();
+        row(list, R.id.minority_rv, 0).findViewById(R.id.charter_cb).performClick();
+        waitFor(() -> {
+            try {
+                return !((CheckBox) row(list, R.id.minority_rv, 0).findViewById(R.id.charter_cb)).isChecked();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        open(list, R.id.more_tv);
+        waitToast("网络异常，请稍后重试！");
     }
 
     @Test

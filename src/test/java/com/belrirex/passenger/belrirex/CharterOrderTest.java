@@ -1,5 +1,6 @@
 package com.belrirex.passenger.belrirex;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -15,7 +16,9 @@ import com.belrirex.passenger.belrirex.myinfo.AddressContactActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.belrirex.passenger.belrirex.Backend.open;
 import static com.belrirex.passenger.belrirex.Backend.text;
@@ -93,6 +96,16 @@ public class CharterOrderTest {
         ForegroundColorSpan span = agreement.getSpans(0, agreement.length(), ForegroundColorSpan.class)[0];
         assertEquals(agreement.toString().indexOf('《'), agreement.getSpanStart(span));
         assertEquals(agreement.length(), agreement.getSpanEnd(span));
+    }
+
+    @Test
+    public void routeWithoutCarsStillFillsTheForm() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CharteredTravelDetailActivity.class).putExtra("id", "4");
+        CharteredTravelDetailActivity detail = Robolectric.buildActivity(CharteredTravelDetailActivity.class, intent).setup().get();
+        waitFor(() -> text(detail, R.id.title_tv).equals("蓝山一日游"));
+        CharteredTravelOrderActivity order = open(detail, R.id.charter_book_btn);
+        waitFor(() -> text(order, R.id.textView88).equals("悉尼"));
+        assertEquals(0, ((RecyclerView) order.findViewById(R.id.car_type_rcv)).getChildCount());
     }
 
     @Test

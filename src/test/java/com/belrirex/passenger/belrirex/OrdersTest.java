@@ -1,6 +1,5 @@
 package com.belrirex.passenger.belrirex;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -11,13 +10,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.belrirex.passenger.belrirex.Adapter.OrderCustomMadeAdapter;
 import com.belrirex.passenger.belrirex.Adapter.OrderViewPagerAdapter;
+import com.belrirex.passenger.belrirex.bean.OrderCustomMadeBean;
 import com.belrirex.passenger.belrirex.home.TranslateHistoryOderDetailActivity;
 import com.belrirex.passenger.belrirex.home.TranslateHistoryOrderActivity;
 import com.belrirex.passenger.belrirex.share.TripFinishShareActivity;
 import com.belrirex.passenger.belrirex.trip.OderCharterTravelDetailActivity;
 import com.belrirex.passenger.belrirex.trip.PayOrderActivity;
 import com.belrirex.passenger.belrirex.trip.ReserveCarOrderDetailActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -144,6 +148,17 @@ public class OrdersTest {
         View tab = tab("定制订单", "定制中");
         ((View) find(tab, "定制中").getParent()).performClick();
         assertEquals("您的旅程正在定制中，请耐心等待", ShadowToast.getTextOfLatestToast());
+        // a row bound to a request in progress, then reused for a confirmed one, no longer shows the message
+        java.util.ArrayList<OrderCustomMadeBean.DataBean.ListBean> two = new Gson().fromJson(
+                "[{\"title\":\"a\",\"status\":1},{\"title\":\"b\",\"status\":2}]",
+                new TypeToken<java.util.ArrayList<OrderCustomMadeBean.DataBean.ListBean>>() { }.getType());
+        RecyclerView.Adapter adapter = new OrderCustomMadeAdapter(home, two);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder((RecyclerView) tab.findViewById(R.id.order_custom_made_recyclerView), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        ShadowToast.reset();
+        row.itemView.findViewById(R.id.linearLayout).performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
         filter(tab, R.id.daiqueren_tv);
         assertTrue(waitFor(() -> tab.findViewById(R.id.nodata_tv).getVisibility() == View.VISIBLE));
     }
@@ -163,11 +178,9 @@ public class OrdersTest {
         click(tab, "去支付");
         payWithBalance(home);
         assertTrue(texts(tab).containsAll(java.util.Arrays.asList("2027-01-05 09:00出发", "墨尔本机场", "¥250.0", "待接送")));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(tab, "联系司机");
+        click(tab, "联系司机"); // the dialer needs no permission: the driver's number comes beside the request for it
         Intent[] dial = new Intent[1];
-        assertTrue(waitFor(() -> (dial[0] = shadowOf(home).getNextStartedActivity()) != null));
-        assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
+        assertTrue(waitFor(() -> (dial[0] = shadowOf(home).getNextStartedActivity()) != null && Intent.ACTION_DIAL.equals(dial[0].getAction())));
         assertEquals("tel:+61400000001", dial[0].getDataString());
         ((View) find(tab, "墨尔本中央车站").getParent()).performClick();
         ReserveCarOrderDetailActivity detail = next(home);

@@ -120,8 +120,8 @@ public class SettingsTest {
         Backend.login("13800000000", "654321");
     }
 
-    @Test
-    public void feedbackWithImageShowsServerMsg() throws Exception {
+    /** Opens the feedback screen and picks an image from the gallery there. */
+    private static FeedbackActivity feedbackWithPickedImage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         type(a, R.id.feedback_content_et, "车很干净");
@@ -134,11 +134,25 @@ public class SettingsTest {
         Files.copy(Paths.get("src/main/res/mipmap-xxhdpi/feedback_add_img.png"), img.toPath());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
         Backend.waitFor(() -> a.findViewById(R.id.rotateloading).getVisibility() != android.view.View.VISIBLE);
+        return a;
+    }
+
+    @Test
+    public void feedbackWithImageShowsServerMsg() throws Exception {
+        FeedbackActivity a = feedbackWithPickedImage();
         a.findViewById(R.id.feedback_submit_btn).performClick();
         Backend.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Backend.next(a);
         TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.toast_msg_tv);
         assertEquals("感谢您的反馈，我们会尽快处理", msg.getText().toString());
+    }
+
+    @Test
+    public void feedbackImageThatFailsToUploadIsTakenAway() throws Exception {
+        Backend.stop();
+        FeedbackActivity a = feedbackWithPickedImage();
+        assertEquals("网络异常，请稍后重试！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -176,7 +176,7 @@ public class OrderCharteredTravelAdapter extends RecyclerView.Adapter<OrderChart
                     public void onError(Throwable ex, boolean isOnCallback) {
                         // Errors are only logged, so the user sees no message when the confirm
                         // request fails.
-                        Log.i("homeLog-Error", ex.getMessage());
+                        Log.i("homeLog-Error", "" + ex.getMessage());
                     }
 
                     @Override
@@ -208,11 +208,10 @@ public class OrderCharteredTravelAdapter extends RecyclerView.Adapter<OrderChart
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int status = jsonObject.getInt("status");
-                    // "data.refund" is read before status is checked. If it is missing, a
-                    // JSONException skips both the dialog and the error toast, even when status is
-                    // not 1.
-                    JSONObject data = jsonObject.getJSONObject("data");
-                    double refund = data.getDouble("refund");
+                    // "data.refund" is read only for status 1, so a refusal without refund data
+                    // still reaches the error toast.
+                    JSONObject data = status == 1 ? jsonObject.getJSONObject("data") : null;
+                    double refund = data != null ? data.getDouble("refund") : 0;
                     // Only status 1 leads to the confirm dialog. Any other status shows the
                     // server's "msg" and leaves the order as it is.
                     if (status == 1) {
@@ -228,7 +227,7 @@ public class OrderCharteredTravelAdapter extends RecyclerView.Adapter<OrderChart
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // A network failure only writes to the log, and nothing is shown to the user.
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
             }
 
             @Override
@@ -274,7 +273,7 @@ public class OrderCharteredTravelAdapter extends RecyclerView.Adapter<OrderChart
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-                        Log.i("homeLog-Error", ex.getMessage());
+                        Log.i("homeLog-Error", "" + ex.getMessage());
                     }
 
                     @Override

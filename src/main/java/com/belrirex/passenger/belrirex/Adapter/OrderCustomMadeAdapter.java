@@ -59,9 +59,10 @@ public class OrderCustomMadeAdapter extends RecyclerView.Adapter<OrderCustomMade
                 }
             });
         }else {
-            // For any other status the join button is shown. The row's click listener is not set
-            // in this branch.
+            // For any other status the join button is shown, and a recycled row drops the
+            // waiting message's listener.
             holder.join_button.setVisibility(View.VISIBLE);
+            holder.linearLayout.setOnClickListener(null);
         }
     }
 

@@ -146,13 +146,12 @@ public class OrderReserveCarAdapter extends RecyclerView.Adapter<OrderReserveCar
         holder.join_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Without CALL_PHONE, this tap only requests it, using request code 11001. A later
-                // tap, once the permission is granted, fetches the driver's number.
+                // Without CALL_PHONE, this tap also requests it, using request code 11001. The
+                // driver's number is fetched either way, since the dialer needs no permission.
                 if (ContextCompat.checkSelfPermission(context,Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
                     ActivityCompat.requestPermissions(context,new String[]{Manifest.permission.CALL_PHONE},11001);
-                }else{
-                    initData(token, listBean.getId()+"");
                 }
+                initData(token, listBean.getId()+"");
             }
         });
 
@@ -257,7 +256,7 @@ public class OrderReserveCarAdapter extends RecyclerView.Adapter<OrderReserveCar
 
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
-                                Log.i("homeLog-Error",ex.getMessage());
+                                Log.i("homeLog-Error","" + ex.getMessage());
 
                             }
 
@@ -309,11 +308,11 @@ public class OrderReserveCarAdapter extends RecyclerView.Adapter<OrderReserveCar
                 try {
                     JSONObject jsonObject=new JSONObject(result);
                     int status=jsonObject.getInt("status");
-                    // The refund is read before the status check. If data or refund is absent, the
-                    // JSONException is caught and neither the dialog nor a message is shown.
-                    JSONObject dataObject=jsonObject.getJSONObject("data");
+                    // The refund is read only for status 1, so a refusal without data or refund
+                    // still shows the server's msg.
+                    JSONObject dataObject=status==1?jsonObject.getJSONObject("data"):null;
 
-                    double refund=dataObject.getDouble("refund");
+                    double refund=dataObject!=null?dataObject.getDouble("refund"):0;
 
                     // Only status 1 leads to the confirmation dialog. Any other status shows the
                     // server's msg.
@@ -330,7 +329,7 @@ public class OrderReserveCarAdapter extends RecyclerView.Adapter<OrderReserveCar
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("homeLog-Error",ex.getMessage());
+                Log.i("homeLog-Error","" + ex.getMessage());
 
             }
 
@@ -384,7 +383,7 @@ public class OrderReserveCarAdapter extends RecyclerView.Adapter<OrderReserveCar
 
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
-                                Log.i("homeLog-Error",ex.getMessage());
+                                Log.i("homeLog-Error","" + ex.getMessage());
 
                             }
 
@@ -450,7 +449,7 @@ public class OrderReserveCarAdapter extends RecyclerView.Adapter<OrderReserveCar
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("homeLog-Error",ex.getMessage());
+                Log.i("homeLog-Error","" + ex.getMessage());
             }
 
             @Override

@@ -537,7 +537,7 @@ public class PaymentPopup {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络异常请稍后再试", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -612,7 +612,7 @@ public class PaymentPopup {
                 }
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(context, "网络异常请稍后再试", Toast.LENGTH_SHORT).show();
                 }
                 @Override
                 public void onCancelled(CancelledException cex) {
@@ -674,7 +674,7 @@ public class PaymentPopup {
                 }
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(context, "网络异常请稍后再试", Toast.LENGTH_SHORT).show();
                 }
                 @Override
                 public void onCancelled(CancelledException cex) {
@@ -737,7 +737,7 @@ public class PaymentPopup {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络异常请稍后再试", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -787,7 +787,6 @@ public class PaymentPopup {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Only this payment call reports a network failure to the user.
                 Toast.makeText(context, "网络异常请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
@@ -862,7 +861,7 @@ public class PaymentPopup {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络异常请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -106,8 +106,8 @@ public class ArriveSelectActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Starts a fresh request on every keystroke; each response builds a new adapter,
-                // so the list shows whichever reply arrived last.
+                // Starts a fresh request on every keystroke; only the reply for the text in the
+                // field builds a new adapter.
                 initSearchPlace(selectEt.getText().toString());
             }
 
@@ -151,6 +151,9 @@ public class ArriveSelectActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onSuccess(String result) {
+                // A reply for text that has since changed is dropped; the reply for the current
+                // text follows it.
+                if (!selectEt.equals(ArriveSelectActivity.this.selectEt.getText().toString())) return;
                 // The search text and cityId logged here are the values at the time the reply
                 // arrives.
                 Log.e("search",selectEt + "--" + cityId);
@@ -245,7 +248,7 @@ public class ArriveSelectActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // Only logs the error; the list keeps showing the previous results.
-                Log.i("homeLog-Error",ex.getMessage());
+                Log.i("homeLog-Error","" + ex.getMessage());
             }
 
             @Override

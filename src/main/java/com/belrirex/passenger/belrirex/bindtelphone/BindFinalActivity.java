@@ -128,7 +128,7 @@ public class BindFinalActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(BindFinalActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
 
             @Override

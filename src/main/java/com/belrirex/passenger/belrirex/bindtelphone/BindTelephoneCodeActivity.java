@@ -88,7 +88,8 @@ public class BindTelephoneCodeActivity extends BaseActivity implements View.OnCl
     private void verifyCode() {
         RequestParams params = new RequestParams("https://api.service.example/account/validate-code");
         params.addBodyParameter("mobile", mobile);
-        params.addBodyParameter("code", editText.getText().toString());
+        final String code = editText.getText().toString();
+        params.addBodyParameter("code", code);
         params.addBodyParameter("areaCode", areaCode);
         // Type "5" must match the type used by send-code in BindTelphoneActivity.
         params.addBodyParameter("type", "5");
@@ -104,9 +105,8 @@ public class BindTelephoneCodeActivity extends BaseActivity implements View.OnCl
                         intent.putExtra("headImgUrl", headImgUrl);
                         intent.putExtra("unionId", unionId);
                         intent.putExtra("mobile", mobile);
-                        // The code is read again from the field at response time. Edits made while
-                        // the request is in flight change the value that gets forwarded.
-                        intent.putExtra("code", editText.getText().toString());
+                        // The code that was verified, whatever the field holds now.
+                        intent.putExtra("code", code);
                         startActivity(intent);
                     } else {
                         Toast.makeText(BindTelephoneCodeActivity.this, object.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -118,7 +118,7 @@ public class BindTelephoneCodeActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(BindTelephoneCodeActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
 
             @Override

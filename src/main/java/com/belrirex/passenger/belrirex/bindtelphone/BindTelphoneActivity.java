@@ -129,7 +129,7 @@ public class BindTelphoneActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
             }
 
             @Override
@@ -151,7 +151,8 @@ public class BindTelphoneActivity extends BaseActivity implements View.OnClickLi
      */
     private void getAuthCode() {
         RequestParams params = new RequestParams("https://api.service.example/system/send-code");
-        params.addBodyParameter("mobile", telEt.getText().toString());
+        final String mobile = telEt.getText().toString();
+        params.addBodyParameter("mobile", mobile);
         params.addBodyParameter("areaCode", areaCode);
         // Must stay "5" so that validate-code in BindTelephoneCodeActivity accepts the code.
         params.addBodyParameter("type", "5");
@@ -164,10 +165,8 @@ public class BindTelphoneActivity extends BaseActivity implements View.OnClickLi
                     if (object.getInt("status") == 1) {
                         Toast.makeText(BindTelphoneActivity.this, "验证码发送成功", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(BindTelphoneActivity.this, BindTelephoneCodeActivity.class);
-                        // The number is read again from the field at response time. The number
-                        // sent to the next screen can therefore differ from the one the code was
-                        // sent to.
-                        intent.putExtra("mobile", telEt.getText().toString());
+                        // The number the code was sent to, whatever the field holds now.
+                        intent.putExtra("mobile", mobile);
                         intent.putExtra("areaCode", areaCode);
                         intent.putExtra("nickname", nickname);
                         intent.putExtra("headImgUrl", headImgUrl);
@@ -183,7 +182,7 @@ public class BindTelphoneActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
             }
 
             @Override

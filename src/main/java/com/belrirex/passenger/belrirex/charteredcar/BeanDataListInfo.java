@@ -43,6 +43,10 @@ public class BeanDataListInfo {
         return is_collect;
     }
 
+    public void setIs_collect(int is_collect) {
+        this.is_collect = is_collect;
+    }
+
     public int getIs_top() {
         return is_top;
     }

@@ -138,8 +138,8 @@ public class CharterCarCustomMadeActivity extends BaseActivity implements View.O
         // seven is lost here.
         intent.putExtra("childCount", (sevenPlusChildNum + sevenMinusChildNum));
         // The city list joined with commas, each name followed by one, e.g. "A,B,". It is built in
-        // onActivityResult.
-        intent.putExtra("selectCitys", citysBuffer.toString());
+        // onActivityResult and shown in the field, which keeps it when the screen is recreated.
+        intent.putExtra("selectCitys", custom_made_arrive_et.getText().toString());
         intent.putExtra("budget", custom_budget_et.getText().toString());
         startActivity(intent);
     }

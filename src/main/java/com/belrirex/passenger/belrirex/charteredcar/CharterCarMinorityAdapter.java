@@ -103,9 +103,9 @@ public class CharterCarMinorityAdapter extends RecyclerView.Adapter<CharterCarMi
             @Override
             public void onClick(View view) {
 
-                // The checkbox flips locally at once. The list data is not updated from the server
-                // reply.
-                collectionClick(beanDataListInfo.getId()+"");
+                // The checkbox flips locally at once. The item's flag follows the server's reply,
+                // and a failed request turns the checkbox back.
+                collectionClick(beanDataListInfo);
 
             }
         });
@@ -124,7 +124,8 @@ public class CharterCarMinorityAdapter extends RecyclerView.Adapter<CharterCarMi
     }
 
     // 收藏
-    private void collectionClick(String id){
+    private void collectionClick(final BeanDataListInfo info){
+        String id = info.getId()+"";
         // The token goes in a header and the route id in the POST body.
         RequestParams params = new RequestParams("https://api.backend.example/charter/collection");
         params.addHeader("token",token);
@@ -137,11 +138,13 @@ public class CharterCarMinorityAdapter extends RecyclerView.Adapter<CharterCarMi
                 JSONObject object = null;
                 try {
                     object = new JSONObject(result);
-                    // Both branches show the server message. The status only decides nothing
-                    // beyond that.
+                    // Both branches show the server message. Status 1 flips the item's flag;
+                    // any other status redraws the row from the unchanged flag.
                     if (object.getInt("status")==1){
+                        info.setIs_collect(info.getIs_collect()==0 ? 1 : 0);
                         Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
                     }else {
+                        notifyDataSetChanged();
                         Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
 
@@ -153,7 +156,8 @@ public class CharterCarMinorityAdapter extends RecyclerView.Adapter<CharterCarMi
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("homeLog-Error" , ex.getMessage());
+                Log.i("homeLog-Error" , "" + ex.getMessage());
+                notifyDataSetChanged();
             }
 
             @Override

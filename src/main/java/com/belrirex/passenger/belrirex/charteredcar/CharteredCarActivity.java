@@ -84,17 +84,18 @@ public class CharteredCarActivity extends BaseActivity implements View.OnClickLi
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(result);
-                        // Status -90 closes this screen and opens login. Parsing with Gson still
-                        // runs afterwards.
+                        // Status -90 closes this screen and opens login, and nothing more is read.
                         if (jsonObject.getInt("status")==-90){
                             Toast.makeText(CharteredCarActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                             finish();
                             Intent intent = new Intent(CharteredCarActivity.this , LoginActivity.class);
                             startActivity(intent);
+                            return;
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     Gson gson = new Gson();
@@ -113,7 +114,7 @@ public class CharteredCarActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    Log.i("homeLog-Error" , ex.getMessage());
+                    Log.i("homeLog-Error" , "" + ex.getMessage());
                 }
 
                 @Override
@@ -170,8 +171,8 @@ public class CharteredCarActivity extends BaseActivity implements View.OnClickLi
                 // The type is stored before the reload so later filter results use the selected
                 // tab.
                 type = "1";
-                // Switching tabs clears any days or keyword filter, but moreTv keeps the last
-                // filter text.
+                // Switching tabs clears any days or keyword filter, and its label with it.
+                moreTv.setText("更多筛选");
                 initData("1" , "" , "");
 
                 break;
@@ -183,6 +184,7 @@ public class CharteredCarActivity extends BaseActivity implements View.OnClickLi
                 minorityTv.setBackground(null);
 
                 type = "2";
+                moreTv.setText("更多筛选");
                 initData("2" , "" , "");
 
                 break;

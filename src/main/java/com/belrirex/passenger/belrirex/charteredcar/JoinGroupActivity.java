@@ -73,7 +73,7 @@ public class JoinGroupActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
             }
 
             @Override

@@ -70,11 +70,11 @@ public class JoinGroupListAdapter extends RecyclerView.Adapter<JoinGroupListAdap
         // how many more people are needed.
         if (lessNum == 0) {
             holder.group_people_tv.setText("100%发团");
-            // Views are recycled, and the else branch never resets the colour, so a reused row can
-            // keep the accent colour.
             holder.group_people_tv.setTextColor(context.getResources().getColor(R.color.colorAccent));
         } else {
             holder.group_people_tv.setText("还差" + lessNum + "人拼团");
+            // Views are recycled, so a reused row is set back from the accent colour.
+            holder.group_people_tv.setTextColor(context.getResources().getColor(R.color.charterUnSelected));
         }
 
     }

@@ -114,7 +114,8 @@ public class MoreFilterActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
+                Toast.makeText(MoreFilterActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
 
             @Override

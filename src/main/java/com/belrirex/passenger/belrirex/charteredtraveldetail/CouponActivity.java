@@ -130,7 +130,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
                         @Override
                         public void onError(Throwable throwable, boolean b) {
-
+                            Toast.makeText(CouponActivity.this, "网络故障请重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

@@ -108,8 +108,8 @@ public class MapViewInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // getMessage can be null, and Log.i throws on a null message.
-                Log.i("homeLog-Error", throwable.getMessage());
+                // getMessage can be null, and Log.i throws on a null message, hence the "" prefix.
+                Log.i("homeLog-Error", "" + throwable.getMessage());
             }
 
             @Override

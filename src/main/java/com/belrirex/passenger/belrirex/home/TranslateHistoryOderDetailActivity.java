@@ -97,7 +97,7 @@ public class TranslateHistoryOderDetailActivity extends BaseActivity implements 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // Only logged; the user sees no message and the views keep their layout defaults.
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
             }
 
             @Override

@@ -61,7 +61,7 @@ public class TranslateHistoryOrderActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 // Failures are only logged, so the list stays empty with no notice to the user.
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
             }
 
             @Override

@@ -61,6 +61,8 @@ public class OrderMessageFragment extends Fragment {
             x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    // A reply that arrives after the screen has gone is dropped.
+                    if (getActivity() == null) return;
                     Log.i("msgsystem--", result);
 
                     Gson gson = new Gson();
@@ -92,7 +94,7 @@ public class OrderMessageFragment extends Fragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    Log.i("homeLog-Error", ex.getMessage());
+                    Log.i("homeLog-Error", "" + ex.getMessage());
                     // A failed request still shows the no-data label, so the screen is not left
                     // blank; the cause goes only to the log.
                     order_nodata_tv.setVisibility(View.VISIBLE);

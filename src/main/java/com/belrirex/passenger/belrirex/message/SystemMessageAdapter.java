@@ -108,7 +108,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // A failed request is only logged, so the tapped row gives no visible response.
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
             }
 
             @Override

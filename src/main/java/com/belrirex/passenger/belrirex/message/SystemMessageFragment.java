@@ -62,6 +62,8 @@ public class SystemMessageFragment extends Fragment {
             x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    // A reply that arrives after the screen has gone is dropped.
+                    if (getActivity() == null) return;
                     Log.i("msgsystem--", result);
                     SystemMessageData messageData;
 
@@ -95,7 +97,7 @@ public class SystemMessageFragment extends Fragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    Log.i("homeLog-Error", ex.getMessage());
+                    Log.i("homeLog-Error", "" + ex.getMessage());
                     // A failed request still shows the no-data label; the cause goes only to the
                     // log.
                     order_nodata_tv.setVisibility(View.VISIBLE);

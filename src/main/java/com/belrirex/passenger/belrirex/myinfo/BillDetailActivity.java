@@ -80,7 +80,7 @@ public class BillDetailActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // On failure only a log line is written, and the labels keep their layout
                 // defaults.
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
             }
 
             @Override

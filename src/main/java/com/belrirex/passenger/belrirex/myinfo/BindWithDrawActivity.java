@@ -143,7 +143,7 @@ public class BindWithDrawActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(BindWithDrawActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -253,6 +253,7 @@ public class BindWithDrawActivity extends BaseActivity implements View.OnClickLi
     private void rightnowBind() {
         rotateLoading.start();
         if (TextUtils.isEmpty(token) || token == null) {
+            rotateLoading.stop();
             Toast.makeText(this, "登录异常，请重新登录", Toast.LENGTH_SHORT).show();
             return;
         } else {
@@ -267,6 +268,7 @@ public class BindWithDrawActivity extends BaseActivity implements View.OnClickLi
             params.addBodyParameter("account_name", accountNameEt.getText().toString());
             params.addBodyParameter("account_number", accountNoEt.getText().toString());
             params.addBodyParameter("bsb", bsbEt.getText().toString());
+            params.addBodyParameter("ABN", abnEt.getText().toString());
 
             // Posted to the same address the load reads from; only the method differs.
             x.http().post(params, new Callback.CommonCallback<String>() {
@@ -287,7 +289,7 @@ public class BindWithDrawActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(BindWithDrawActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

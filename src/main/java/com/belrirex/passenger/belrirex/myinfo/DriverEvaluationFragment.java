@@ -54,6 +54,8 @@ public class DriverEvaluationFragment extends Fragment {
     x.http().get(params, new Callback.CommonCallback<String>() {
       @Override
       public void onSuccess(String result) {
+        // A reply that arrives after the screen has gone is dropped.
+        if (getActivity() == null) return;
         Log.i("comment", result);
         EvaluationData evaluationData = new Gson().fromJson(result, EvaluationData.class);
         // Status 1 means success; any other status shows the server's msg instead of a list.
@@ -75,6 +77,7 @@ public class DriverEvaluationFragment extends Fragment {
 
       @Override
       public void onError(Throwable ex, boolean isOnCallback) {
+        if (getActivity() != null) Toast.makeText(getActivity(), "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
       }
 
       @Override

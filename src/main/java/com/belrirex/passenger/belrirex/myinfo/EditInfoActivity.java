@@ -30,6 +30,7 @@ import com.belrirex.passenger.belrirex.base.BaseActivity;
 import com.victor.loading.rotate.RotateLoading;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,7 +117,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
             }
 
             @Override
@@ -199,15 +200,25 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(String result) {
                 rotateLoading.stop();
-                Toast.makeText(EditInfoActivity.this, "修改完成", Toast.LENGTH_SHORT).show();
                 Log.i("SaveInfo", result);
-                // The screen closes on any server reply, even one whose status is not 1.
-                finish();
+                // The screen closes only on status 1; otherwise the server's msg is shown and the
+                // edits stay for another try.
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.getInt("status") == 1) {
+                        Toast.makeText(EditInfoActivity.this, "修改完成", Toast.LENGTH_SHORT).show();
+                        finish();
+                    } else {
+                        Toast.makeText(EditInfoActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
                 rotateLoading.stop();
             }
 
@@ -290,13 +301,15 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                     Uri uri = data.getData();
                     // Decoding the stream first makes an unreadable uri throw here, before any
                     // upload starts.
-                    BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    InputStream in = getContentResolver().openInputStream(uri);
+                    BitmapFactory.decodeStream(in);
+                    in.close();
                     //上传图片，成功后显示在头像上
                     uploadImg(uri);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.d("tag", e.getMessage());
+                    Log.d("tag", "" + e.getMessage());
                     Toast.makeText(this, "程序崩溃", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -341,7 +354,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("uploadImg", ex.getMessage());
+                Log.i("uploadImg", "" + ex.getMessage());
             }
 
             @Override

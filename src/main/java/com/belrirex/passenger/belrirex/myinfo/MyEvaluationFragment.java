@@ -53,6 +53,8 @@ public class MyEvaluationFragment extends Fragment {
     x.http().get(params, new Callback.CommonCallback<String>() {
       @Override
       public void onSuccess(String result) {
+        // A reply that arrives after the screen has gone is dropped.
+        if (getActivity() == null) return;
         Log.i("comment", result);
         EvaluationData evaluationData = new Gson().fromJson(result, EvaluationData.class);
         // Status 1 fills the list; otherwise the server's msg is shown and the list stays unset.
@@ -71,6 +73,7 @@ public class MyEvaluationFragment extends Fragment {
 
       @Override
       public void onError(Throwable ex, boolean isOnCallback) {
+        if (getActivity() != null) Toast.makeText(getActivity(), "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
       }
 
       @Override

@@ -41,8 +41,8 @@ public class MyInfoWalletActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Starts the spinner before checking the token, so the empty-token branch leaves it spinning
-     * because onFinished is only reached when a request was sent.
+     * Starts the spinner before checking the token; onFinished stops it after a request, and the
+     * empty-token branch stops it itself.
      */
     private void initData() {
         rotateLoading.start();
@@ -93,7 +93,8 @@ public class MyInfoWalletActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(MyInfoWalletActivity.this,
+                            "网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -109,6 +110,7 @@ public class MyInfoWalletActivity extends BaseActivity implements View.OnClickLi
                 }
             });
         }else{
+            rotateLoading.stop();
             Toast.makeText(MyInfoWalletActivity.this,
                     "登录异常，请重新登录",Toast.LENGTH_SHORT).show();
         }

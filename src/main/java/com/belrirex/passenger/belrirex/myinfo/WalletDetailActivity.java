@@ -37,7 +37,7 @@ public class WalletDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        // Like the wallet screen, the spinner is not stopped when the token is empty.
+        // Like the wallet screen, the empty-token branch stops the spinner itself.
         rotateLoading.start();
         if (!"".equals(token)&&token!=null&&token.length()!=0){
             RequestParams params = new RequestParams("https://api.carhail.example/user/account-log");
@@ -65,7 +65,7 @@ public class WalletDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(WalletDetailActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -79,6 +79,7 @@ public class WalletDetailActivity extends BaseActivity {
                 }
             });
         }else {
+            rotateLoading.stop();
             Toast.makeText(WalletDetailActivity.this,
                     "登录异常，请重新登录",Toast.LENGTH_SHORT).show();
         }

@@ -93,7 +93,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(WithDrawActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -107,6 +107,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
                 }
             });
         }else{
+            rotateLoading.stop();
             Toast.makeText(WithDrawActivity.this,
                     "登录异常，请重新登录",Toast.LENGTH_SHORT).show();
         }
@@ -235,7 +236,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(WithDrawActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -249,6 +250,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
                 }
             });
         }else{
+            rotateLoading.stop();
             Toast.makeText(WithDrawActivity.this,
                     "登录异常，请重新登录",Toast.LENGTH_SHORT).show();
         }

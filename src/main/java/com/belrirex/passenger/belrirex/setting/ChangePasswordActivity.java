@@ -108,8 +108,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Network errors are only logged, so the user gets no message.
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
+                Toast.makeText(ChangePasswordActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -32,7 +32,8 @@ import com.belrirex.passenger.belrirex.myinfo.ImageUtil;
 import com.belrirex.passenger.belrirex.widget.SpacesItemDecoration;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,7 +174,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("homeLog-Error", ex.getMessage());
+                Log.i("homeLog-Error", "" + ex.getMessage());
                 Toast.makeText(FeedbackActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
 
@@ -265,17 +266,19 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             Uri pickUri = data.getData();
             Bitmap bitmap;
             try {
-                bitmap = BitmapFactory.decodeStream(FeedbackActivity.this.getContentResolver().openInputStream(pickUri));
+                InputStream in = FeedbackActivity.this.getContentResolver().openInputStream(pickUri);
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 // Inserting at size - 1 keeps the placeholder last. Example: [A, add] becomes [A,
                 // B, add].
                 bitmaps.add(bitmaps.size() - 1, bitmap);
                 adapter.refreshData(bitmaps);
                 // Scrolls to the add button so the newest image and the button stay in view.
                 recycler_view.scrollToPosition(bitmaps.size() - 1);
-                // The preview is added before the upload finishes, so a failed upload leaves an
-                // image shown with no id sent.
+                // The preview is added before the upload finishes; a network failure takes it
+                // away again.
                 uploadImg(new File(ImageUtil.getRealPathFromUri(FeedbackActivity.this, pickUri)));
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             Log.i("bitmapssize", bitmaps.size() + "");
@@ -286,6 +289,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private void uploadImg(File file) {
         // The loading view stops in onFinished, which runs after success, error and cancel alike.
         rotateLoading.start();
+        // The preview just added, before the add placeholder.
+        final Bitmap shown = bitmaps.get(bitmaps.size() - 2);
         String url = "https://api.carhail.example/file/upload";
         RequestParams params = new RequestParams(url);
         params.addHeader("token", token);
@@ -325,7 +330,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.i("uploadImg", ex.getMessage());
+                Log.i("uploadImg", "" + ex.getMessage());
+                bitmaps.remove(shown);
+                adapter.refreshData(bitmaps);
+                Toast.makeText(FeedbackActivity.this, "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -72,7 +72,9 @@ public class LogoutAccountSecondActivity extends BaseActivity implements View.On
         // fire once showLogoutDialog has set dialog.
         switch (v.getId()) {
             case R.id.back_main_btn:
-                finish();
+                // After a refusal the button reads "resubmit" and sends the request again.
+                if ("重新提交".contentEquals(back_main_btn.getText())) logoutAccount();
+                else finish();
                 break;
             case R.id.logout_btn:
                 // With the box unticked, the request can never be sent from this screen.
@@ -112,8 +114,8 @@ public class LogoutAccountSecondActivity extends BaseActivity implements View.On
                     if (jsonObject.getInt("status") == 1) {
                         submit_result_tv.setText("提交成功");
                         submit_info_tv.setText("成功注销后，你将收到短信提示");
-                        // The same button only finishes the screen, whether it reads "back" or
-                        // "resubmit"; it never resends.
+                        // The same button finishes the screen when it reads "back", and resends
+                        // when it reads "resubmit".
                         back_main_btn.setText("返回首页");
                         Toast.makeText(LogoutAccountSecondActivity.this, "成功注销后，您将收到短信提示", Toast.LENGTH_SHORT).show();
                         submit_iv.setImageDrawable(getResources().getDrawable(R.mipmap.checked_success));

@@ -37,6 +37,7 @@ import static com.belrirex.passenger.belrirex.Backend.open;
 import static com.belrirex.passenger.belrirex.Backend.text;
 import static com.belrirex.passenger.belrirex.Backend.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,15 @@ public class MyInfoTest {
     }
 
     @Test
+    public void refusedProfileSaveKeepsTheScreen() throws Exception {
+        EditInfoActivity edit = open(home(), "个人资料");
+        assertTrue(Backend.waitFor(() -> text(edit, R.id.edit_info_tel_tv).equals("13800000000")));
+        Backend.restart(); // the session is gone
+        assertEquals("您的账号已在其他设备登录，请重新登录", toastAfter(() -> Backend.click(edit.getWindow().getDecorView(), "保存")));
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void unknownTokenOnProfileOpensLogin() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0).edit().putString("token", "gone").commit();
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
@@ -124,6 +134,8 @@ public class MyInfoTest {
         Activity after = open(home, "我的钱包");
         assertTrue(Backend.waitFor(() -> text(after, R.id.wallet_num_tv).equals("4879.50")));
         assertEquals("120.50", text(after, R.id.wallet_withdraw_tv));
+        Backend.stop();
+        assertEquals("网络异常，请稍后重试！", toastAfter(() -> Backend.click(withdraw.getWindow().getDecorView(), "确认提现")));
     }
 
     @Test
@@ -153,11 +165,13 @@ public class MyInfoTest {
         type(bind, R.id.account_et, "Wang Li");
         type(bind, R.id.account_no_et, "12345678");
         type(bind, R.id.bsb_et, "062000");
+        type(bind, R.id.abn_et, "51824753556");
         assertEquals("绑定成功", toastAfter(() -> Backend.click(bind.getWindow().getDecorView(), "立即绑定")));
         BindWithDrawActivity again = open(wallet, R.id.wallet_bind_withdraw_rlt);
         assertTrue(Backend.waitFor(() -> text(again, R.id.account_et).equals("Wang Li")));
         assertEquals("062000", text(again, R.id.bsb_et));
         assertEquals("12345678", text(again, R.id.account_no_et));
+        assertEquals("51824753556", text(again, R.id.abn_et));
     }
 
     @Test

@@ -42,6 +42,8 @@ public class ContactFragment extends Fragment {
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // A reply that arrives after the screen has gone is dropped.
+                if (getActivity() == null) return;
                 ContactBean bean = new Gson().fromJson(result, ContactBean.class);
                 if (bean.status == 1) {
                     recyclerView.setAdapter(new ContactRCVAdapter(getActivity(), bean.data.list));
