@@ -100,7 +100,7 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
     private TextView textView89;
     private TextView Baggage_standard_description_tv;
     private EditText local_time_et, upon_car_et, remarks_et;
-    private Intent mIntent;
+    private Intent pickedContactData;
     private RelativeLayout pay_off_card_rlt;
     private EditText contact_name_et;
     private EditText mobile_number_editText;
@@ -139,7 +139,7 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
      * The discount amount actually subtracted, derived from discount_val, discount_type and the
      * current base price; the detail dialog shows it.
      */
-    private String discount_valLs = "0";
+    private String discountAmount = "0";
     private EditText wechat_et;
     private String adult_price = "";
     private String child_price = "";
@@ -200,7 +200,7 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
         transparentScreen();
         // Reads the token saved under "Login"; a missing entry gives the empty default, which
         // makes initCharter show the re-login toast.
-        SharedPreferences sp = getSharedPreferences("Login", 0);
+        SharedPreferences sp = getSharedPreferences("Login", MODE_PRIVATE);
         token = sp.getString("token", "");
         date = getIntent().getStringExtra("date");
         id = getIntent().getStringExtra("id");
@@ -222,25 +222,25 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
         // Continues only when a non-empty token exists; otherwise it shows a toast and no request
         // is sent.
         if (!"".equals(token) && token != null && token.length() != 0) {
-            String chartered;
+            String url;
             // Group trips query the team endpoint and every other mode queries the charter
             // endpoint, with the same id and date query parameters.
             if (parentActivity.equals("group")) {
-                chartered = "https://api.charter-service.example/charter/team";
+                url = "https://api.charter-service.example/charter/team";
             } else {
-                chartered = "https://api.charter-service.example/charter/charter";
+                url = "https://api.charter-service.example/charter/charter";
             }
-            RequestParams params2 = new RequestParams(chartered);
-            params2.addHeader("token", token);
-            params2.addQueryStringParameter("id", id);
-            params2.addQueryStringParameter("date", date);
-            x.http().get(params2, new Callback.CommonCallback<String>() {
+            RequestParams params = new RequestParams(url);
+            params.addHeader("token", token);
+            params.addQueryStringParameter("id", id);
+            params.addQueryStringParameter("date", date);
+            x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     Log.i("chartero--", result);
 
-                    Gson gson1 = new Gson();
-                    CharterOrderData charterData = gson1.fromJson(result, CharterOrderData.class);
+                    Gson gson = new Gson();
+                    CharterOrderData charterData = gson.fromJson(result, CharterOrderData.class);
                     // A status of 1 marks success; any other status shows the server's msg as a
                     // toast and leaves the screen unfilled.
                     if (charterData.getStatus() == 1) {
@@ -271,25 +271,23 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
                                     // a discount of 10 × floor(2.5) = 20; price 200 with
                                     // discount_val 0.8 gives type 2 a discount of 200 − 160 = 40.
                                     if (discount_type == 3) {
-                                        discount_valLs = String.valueOf(Double.valueOf(discount_val) * Math.floor(Double.valueOf(price) / require_amount));
+                                        discountAmount = String.valueOf(Double.valueOf(discount_val) * Math.floor(Double.valueOf(price) / require_amount));
                                     } else if (discount_type == 2) {
-                                        discount_valLs = String.valueOf(Double.valueOf(price) - Double.valueOf(price) * Double.valueOf(discount_val));
+                                        discountAmount = String.valueOf(Double.valueOf(price) - Double.valueOf(price) * Double.valueOf(discount_val));
                                     } else {
-                                        discount_valLs = discount_val;
+                                        discountAmount = discount_val;
                                     }
-                                    double disMoney = 0;
-                                    disMoney = Double.valueOf(price) - Double.valueOf(discount_valLs);
+                                    double disMoney = Double.valueOf(price) - Double.valueOf(discountAmount);
                                     // Clamps the total at zero so a coupon larger than the price
                                     // shows 0 instead of a negative amount.
                                     if (disMoney < 0) {
                                         disMoney = 0;
                                     }
                                     DecimalFormat df = new DecimalFormat("0.00");
-                                    df.format(disMoney);
                                     // Rounds to two decimals through DecimalFormat before storing
                                     // as a float, e.g. 99.456 becomes "99.46" and then 99.46f;
                                     // this value is what the charter pay path charges.
-                                    temporaryPrice = Float.valueOf(String.valueOf(df.format(disMoney)));
+                                    temporaryPrice = Float.valueOf(df.format(disMoney));
                                     price_textView.setText(String.valueOf(disMoney));
                                 }
                             }));
@@ -440,8 +438,8 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
         // Builds the agreement notice; the span runs from the opening title bracket (offset 13) to
         // the end of the text, so the whole agreement name takes the primary color.
         SpannableStringBuilder builder = new SpannableStringBuilder("点击去支付表示已阅读并同意《BelriRex-车来了用车协议》");
-        ForegroundColorSpan archillesSpan = new ForegroundColorSpan(getColor(R.color.colorPrimary));
-        builder.setSpan(archillesSpan, 13, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getColor(R.color.colorPrimary));
+        builder.setSpan(colorSpan, 13, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         protocol_tv.setText(builder);
 
         protocol_tv.setOnClickListener(this);
@@ -460,24 +458,23 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
         // headcount because their price comes from the chosen car.
         adult_add_sub.setOnChangeValueListener(new AddSubUtils.OnChangeValueListener() {
             @Override
-            public void onChangeValue(int oldValue, int newValue) {
+            public void onChangeValue(int value, int oldValue) {
 
                 if ("chartered".equals(parentActivity)) return;
-                adultValue = oldValue;
+                adultValue = value;
                 // Group subtotal is adults × adult_price plus children × child_price, e.g. 2 × 100
                 // + 1 × 50 = 250.
                 teamAllPrice = String.valueOf(Double.valueOf(adult_price) * adultValue + Double.valueOf(child_price) * childValue); // 总价
                 // Applies the coupon to the new subtotal with the same three rules as car
                 // selection and the coupon handler.
                 if (discount_type == 3) {
-                    discount_valLs = String.valueOf(Double.valueOf(discount_val) * Math.floor(Double.valueOf(teamAllPrice) / require_amount));
+                    discountAmount = String.valueOf(Double.valueOf(discount_val) * Math.floor(Double.valueOf(teamAllPrice) / require_amount));
                 } else if (discount_type == 2) {
-                    discount_valLs = String.valueOf(Double.valueOf(teamAllPrice) - Double.valueOf(teamAllPrice) * Double.valueOf(discount_val));
+                    discountAmount = String.valueOf(Double.valueOf(teamAllPrice) - Double.valueOf(teamAllPrice) * Double.valueOf(discount_val));
                 } else {
-                    discount_valLs = discount_val;
+                    discountAmount = discount_val;
                 }
-                double disMoney = 0;
-                disMoney = Double.valueOf(teamAllPrice) - Double.valueOf(discount_valLs);
+                double disMoney = Double.valueOf(teamAllPrice) - Double.valueOf(discountAmount);
                 if (disMoney < 0) {
                     disMoney = 0;
                 }
@@ -491,19 +488,18 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
         // same recomputed total.
         child_add_sub.setOnChangeValueListener(new AddSubUtils.OnChangeValueListener() {
             @Override
-            public void onChangeValue(int oldValue, int newValue) {
+            public void onChangeValue(int value, int oldValue) {
                 if ("chartered".equals(parentActivity)) return;
-                childValue = oldValue;
+                childValue = value;
                 teamAllPrice = String.valueOf(Double.valueOf(adult_price) * adultValue + Double.valueOf(child_price) * childValue); // 总价
                 if (discount_type == 3) {
-                    discount_valLs = String.valueOf(Double.valueOf(discount_val) * Math.floor(Double.valueOf(teamAllPrice) / require_amount));
+                    discountAmount = String.valueOf(Double.valueOf(discount_val) * Math.floor(Double.valueOf(teamAllPrice) / require_amount));
                 } else if (discount_type == 2) {
-                    discount_valLs = String.valueOf(Double.valueOf(teamAllPrice) - Double.valueOf(teamAllPrice) * Double.valueOf(discount_val));
+                    discountAmount = String.valueOf(Double.valueOf(teamAllPrice) - Double.valueOf(teamAllPrice) * Double.valueOf(discount_val));
                 } else {
-                    discount_valLs = discount_val;
+                    discountAmount = discount_val;
                 }
-                double disMoney = 0;
-                disMoney = Double.valueOf(teamAllPrice) - Double.valueOf(discount_valLs);
+                double disMoney = Double.valueOf(teamAllPrice) - Double.valueOf(discountAmount);
                 if (disMoney < 0) {
                     disMoney = 0;
                 }
@@ -565,15 +561,15 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
                     TextView finial_price_tv = (TextView) v.findViewById(R.id.finial_price_tv);
 
                     // Charter mode uses price and group mode uses teamAllPrice as the base; the
-                    // shown final figure is that base minus discount_valLs.
+                    // shown final figure is that base minus discountAmount.
                     if ("chartered".equals(parentActivity)) {
                         dialog_price_tv.setText(price);
-                        discount_price_tv.setText(discount_valLs);
-                        finial_price_tv.setText("" + ((Double.valueOf(price) - Double.valueOf(discount_valLs))));
+                        discount_price_tv.setText(discountAmount);
+                        finial_price_tv.setText("" + ((Double.valueOf(price) - Double.valueOf(discountAmount))));
                     } else {
                         dialog_price_tv.setText(teamAllPrice);
-                        discount_price_tv.setText(discount_valLs);
-                        finial_price_tv.setText("" + ((Double.valueOf(teamAllPrice) - Double.valueOf(discount_valLs))));
+                        discount_price_tv.setText(discountAmount);
+                        finial_price_tv.setText("" + ((Double.valueOf(teamAllPrice) - Double.valueOf(discountAmount))));
                     }
 
                     cancel_button.setOnClickListener(new View.OnClickListener() {
@@ -593,31 +589,29 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
         pay_button.setOnClickListener(v -> {
             if ("chartered".equals(parentActivity)) {
                 // 下一步操作
-                PaymentPopup mPopupWindow;
                 // Charter payments use temporaryPrice, which is already discounted and rounded to
                 // two decimals.
-                double charterd_price = temporaryPrice;
+                double payAmount = temporaryPrice;
                 // A coupon_id of 0 means none was picked and is sent as an empty string.
                 String couponId = coupon_id != 0 ? String.valueOf(coupon_id) : "";
                 // The checkbox decides whether the contact is saved as a frequent contact: "1"
                 // when checked, "0" otherwise.
                 String isSaved = is_default_cb.isChecked() ? "1" : "0";
 
-                mPopupWindow = new PaymentPopup("" + charterd_price, false, 2,
+                PaymentPopup paymentPopup = new PaymentPopup("" + payAmount, false, 2,
                         this, token, id, "" + adult_add_sub.getNumber(), "" + child_add_sub.getNumber(),
                         "" + luggage_add_sub.getNumber(), "1", contact_name_et.getText().toString(),
                         mobile_number_editText.getText().toString(), wechat_et.getText().toString(), date,
                         carPriceId, "", couponId, local_time_et.getText().toString(),
                         upon_car_et.getText().toString(), isSaved, country_code_tv.getText().toString());
-                mPopupWindow.setUp();
-                mPopupWindow.show();
+                paymentPopup.setUp();
+                paymentPopup.show();
 
             } else {
                 // 下一步操作
-                PaymentPopup mPopupWindow;
                 // Group payments use currentTotalPrice, which the counter listeners and coupon
                 // handler keep up to date.
-                double charterd_price = currentTotalPrice;
+                double payAmount = currentTotalPrice;
                 // 判断price单位
                 if (price.contains("人")) {
                     price = price.replace("/人", "");
@@ -627,14 +621,14 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
                 // Same argument order as the charter call; a picked coupon's id goes in the coupon
                 // slot, and with none picked the typed offer code goes instead.
                 String couponId = coupon_id != 0 ? String.valueOf(coupon_id) : offer_code_et.getText().toString();
-                mPopupWindow = new PaymentPopup(String.valueOf(charterd_price), true, 4,
+                PaymentPopup paymentPopup = new PaymentPopup(String.valueOf(payAmount), true, 4,
                         this, token, id, "" + adult_add_sub.getNumber(), "" + child_add_sub.getNumber(),
                         "" + luggage_add_sub.getNumber(), "1", contact_name_et.getText().toString(),
                         mobile_number_editText.getText().toString(), wechat_et.getText().toString(), date,
                         carPriceId, "", couponId, local_time_et.getText().toString(),
                         upon_car_et.getText().toString(), isSaved, country_code_tv.getText().toString());
-                mPopupWindow.setUp();
-                mPopupWindow.show();
+                paymentPopup.setUp();
+                paymentPopup.show();
             }
         });
     }
@@ -703,9 +697,9 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
                     int status = jsonObject.getInt("status");
                     if (status == 1) {
                         // 总价198
-                        PaymentPopup mPopupWindow = new PaymentPopup(CharteredTravelOrderActivity.this, 198.0F);
-                        mPopupWindow.setUp();
-                        mPopupWindow.show();
+                        PaymentPopup paymentPopup = new PaymentPopup(CharteredTravelOrderActivity.this, 198.0F);
+                        paymentPopup.setUp();
+                        paymentPopup.show();
                     } else {
                         Toast.makeText(CharteredTravelOrderActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
@@ -750,38 +744,38 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
         switch (v.getId()) {
             case R.id.local_time_et: // 上车时间
                 //时间选择器
-                Calendar instance = Calendar.getInstance();
-                Calendar instance2050 = Calendar.getInstance();
-                instance2050.set(2050, 11, 31);
-                TimePickerBuilder tsd = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                Calendar startDate = Calendar.getInstance();
+                Calendar endDate = Calendar.getInstance();
+                endDate.set(2050, Calendar.DECEMBER, 31);
+                TimePickerBuilder pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // Keeps only hour and minute, e.g. a pick of 14:05 fills the field with
                         // "14:05"; the date part is dropped.
                         DateFormat df = new SimpleDateFormat("HH:mm");
-                        String date1 = df.format(date);
-                        local_time_et.setText(date1);
+                        String time = df.format(date);
+                        local_time_et.setText(time);
                     }
                 });
                 // Shows only the hour and minute wheels, labelled with the hour and minute
                 // characters.
-                tsd.setType(new boolean[]{false, false, false, true, true, false});
-                tsd.setLabel("", "", "", "时", "分", "");
-                tsd.setCancelText(getString(R.string.cancel));
-                tsd.setSubmitText(getString(R.string.confirm));
-                tsd.setCancelColor(getResources().getColor(R.color.themeRed));
-                tsd.setSubmitColor(getResources().getColor(R.color.themeRed));
-                tsd.setTitleText(getString(R.string.depart_time));
-                tsd.setRangDate(instance, instance2050);
-                tsd.isCenterLabel(true);
-                tsd.build().show();
+                pickerBuilder.setType(new boolean[]{false, false, false, true, true, false});
+                pickerBuilder.setLabel("", "", "", "时", "分", "");
+                pickerBuilder.setCancelText(getString(R.string.cancel));
+                pickerBuilder.setSubmitText(getString(R.string.confirm));
+                pickerBuilder.setCancelColor(getResources().getColor(R.color.themeRed));
+                pickerBuilder.setSubmitColor(getResources().getColor(R.color.themeRed));
+                pickerBuilder.setTitleText(getString(R.string.depart_time));
+                pickerBuilder.setRangDate(startDate, endDate);
+                pickerBuilder.isCenterLabel(true);
+                pickerBuilder.build().show();
                 break;
             case R.id.upon_car_et: // 上车地点
                 // Opens the place selector with selectType 4; the chosen place name comes back
                 // under CHARTER_REQUEST_CODE.
-                Intent intent3 = new Intent(this, ArriveSelectActivity.class);
-                intent3.putExtra("selectType", 4);
-                startActivityForResult(intent3, CHARTER_REQUEST_CODE);
+                Intent placeIntent = new Intent(this, ArriveSelectActivity.class);
+                placeIntent.putExtra("selectType", 4);
+                startActivityForResult(placeIntent, CHARTER_REQUEST_CODE);
                 break;
             case R.id.address_book_button: //通讯录
                 Intent intentAddress = new Intent(this, AddressContactActivity.class);
@@ -806,14 +800,14 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
             case R.id.Baggage_standard_description_tv:
                 // Opens the baggage standard article in the shared web page screen with a fixed
                 // title.
-                Intent intent1 = new Intent(this, BaseWebActivity.class);
-                intent1.putExtra("title", "行李标准说明");
-                intent1.putExtra("url", "http://wap.charter-service.example/article?id=15");
-                startActivity(intent1);
+                Intent webIntent = new Intent(this, BaseWebActivity.class);
+                webIntent.putExtra("title", "行李标准说明");
+                webIntent.putExtra("url", "http://wap.charter-service.example/article?id=15");
+                startActivity(webIntent);
                 break;
             case R.id.protocol_tv: // 车来了用户协议
-                Intent intent11 = new Intent(this, ProtocolActivity.class);
-                startActivity(intent11);
+                Intent protocolIntent = new Intent(this, ProtocolActivity.class);
+                startActivity(protocolIntent);
                 break;
             default:
                 break;
@@ -847,7 +841,7 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
             contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             // HAS_PHONE_NUMBER is "1" when the contact has numbers; only then is the phone table
             // queried by contact id.
-            if (Boolean.parseBoolean(hasPhone.equalsIgnoreCase("1") ? "true" : "false")) {
+            if (hasPhone.equalsIgnoreCase("1")) {
                 //Query Phone Table
                 Cursor phones = contentResolver.query(ContactsContract
                                 .CommonDataKinds.Phone.CONTENT_URI, null,
@@ -878,8 +872,8 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Resumes the contact read with the Intent saved in mIntent when permission is granted, or
-     * shows a denial toast otherwise.
+     * Resumes the contact read with the Intent saved in pickedContactData when permission is
+     * granted, or shows a denial toast otherwise.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -887,7 +881,7 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
             //判断请求码，是否为读取联系人返回
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 获得授权，进行操作
-                getContacts(mIntent);
+                getContacts(pickedContactData);
             } else {
                 Toast.makeText(this, "你拒绝了此应用对读取联系人权限的申请！", Toast
                         .LENGTH_SHORT).show();
@@ -926,7 +920,7 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
         }
         // Stores the picker result before checking permission, so a later grant can still read it.
         if (requestCode == PICK_CONTACT) {
-            mIntent = data;
+            pickedContactData = data;
             // From Android M on, READ_CONTACTS must be granted at runtime before the contact is
             // read; older versions read it at once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -954,43 +948,39 @@ public class CharteredTravelOrderActivity extends BaseActivity implements View.O
             choose_coupon_et.setText(coupon_title);
 
             // Clears the previous discount so only the newly chosen coupon applies.
-            discount_valLs = "";
+            discountAmount = "";
             // 处理优惠价格
             if ("chartered".equals(parentActivity)) {
                 if (discount_type == 3) {
-                    discount_valLs = String.valueOf(Double.valueOf(discount_val) * Math.floor(Double.valueOf(price) / require_amount));
+                    discountAmount = String.valueOf(Double.valueOf(discount_val) * Math.floor(Double.valueOf(price) / require_amount));
                 } else if (discount_type == 2) {
-                    discount_valLs = String.valueOf(Double.valueOf(price) - Double.valueOf(price) * Double.valueOf(discount_val));
+                    discountAmount = String.valueOf(Double.valueOf(price) - Double.valueOf(price) * Double.valueOf(discount_val));
                 } else {
-                    discount_valLs = discount_val;
+                    discountAmount = discount_val;
                 }
-                double disMoney = 0;
-                disMoney = Double.valueOf(price) - Double.valueOf(discount_valLs);
+                double disMoney = Double.valueOf(price) - Double.valueOf(discountAmount);
                 if (disMoney < 0) {
                     disMoney = 0;
                 }
                 DecimalFormat df = new DecimalFormat("0.00");
-                df.format(disMoney);
-                temporaryPrice = Float.valueOf(String.valueOf(df.format(disMoney)));
+                temporaryPrice = Float.valueOf(df.format(disMoney));
                 price_textView.setText(String.valueOf(disMoney));
             } else {
                 // Group mode discounts the current headcount subtotal, e.g. subtotal 300 with a
                 // flat 50 coupon shows 250.
                 if (discount_type == 3) {
-                    discount_valLs = String.valueOf(Double.valueOf(discount_val) * Math.floor(Double.valueOf(teamAllPrice) / require_amount));
+                    discountAmount = String.valueOf(Double.valueOf(discount_val) * Math.floor(Double.valueOf(teamAllPrice) / require_amount));
                 } else if (discount_type == 2) {
-                    discount_valLs = String.valueOf(Double.valueOf(teamAllPrice) - Double.valueOf(teamAllPrice) * Double.valueOf(discount_val));
+                    discountAmount = String.valueOf(Double.valueOf(teamAllPrice) - Double.valueOf(teamAllPrice) * Double.valueOf(discount_val));
                 } else {
-                    discount_valLs = discount_val;
+                    discountAmount = discount_val;
                 }
-                double disMoney = 0;
-                disMoney = Double.valueOf(teamAllPrice) - Double.valueOf(discount_valLs);
+                double disMoney = Double.valueOf(teamAllPrice) - Double.valueOf(discountAmount);
                 if (disMoney < 0) {
                     disMoney = 0;
                 }
                 DecimalFormat df = new DecimalFormat("0.00");
-                df.format(disMoney);
-                temporaryPrice = Float.valueOf(String.valueOf(df.format(disMoney)));
+                temporaryPrice = Float.valueOf(df.format(disMoney));
                 price_textView.setText(String.valueOf(disMoney));
                 // Keeps the group pay amount equal to the newly shown discounted total.
                 currentTotalPrice = disMoney;

@@ -43,7 +43,6 @@ public class OrderCharteredTravelAdapter extends RecyclerView.Adapter<OrderChart
      */
     public OrderCharteredTravelAdapter(Activity context, ArrayList<OrderCharterTravelBean.DataBean.ListBean> list, String token,OnOrderCharterListener onOrderCharterListener) {
         this.onOrderCharterListener=onOrderCharterListener;
-        this.listBeans.clear();
         this.listBeans.addAll(list);
       this.context=context;
       this.token=token;

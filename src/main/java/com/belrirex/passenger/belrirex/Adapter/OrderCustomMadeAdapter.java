@@ -19,27 +19,24 @@ import java.util.ArrayList;
  * Lists custom trip orders. The list is copied in the constructor, so the caller's later changes
  * are not shown.
  */
-public class OrderCustomMadeAdapter extends RecyclerView.Adapter<OrderCustomMadeAdapter.CharteredTravelViewHolder> {
+public class OrderCustomMadeAdapter extends RecyclerView.Adapter<OrderCustomMadeAdapter.CustomMadeViewHolder> {
     Activity context;
     private ArrayList<OrderCustomMadeBean.DataBean.ListBean> listBeans = new ArrayList<>();
-    private String token;
     public OrderCustomMadeAdapter(Activity context, ArrayList<OrderCustomMadeBean.DataBean.ListBean> list) {
-        this.listBeans.clear();
         this.listBeans.addAll(list);
       this.context=context;
-      this.token=token;
     }
 
     @NonNull
     @Override
-    public CharteredTravelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CustomMadeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // A null parent means the row root's layout parameters are ignored.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_order_custom_made_list, null);
-        return new CharteredTravelViewHolder(view);
+        return new CustomMadeViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CharteredTravelViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CustomMadeViewHolder holder, int position) {
         final OrderCustomMadeBean.DataBean.ListBean listBean = listBeans.get(position);
         // Title is written to two views, textView and textViewGreen.
         holder.textView.setText(listBean.getTitle());
@@ -74,7 +71,7 @@ public class OrderCustomMadeAdapter extends RecyclerView.Adapter<OrderCustomMade
      * The same view ids as the charter row are looked up. Views the custom layout lacks are not
      * used when binding.
      */
-    class CharteredTravelViewHolder extends RecyclerView.ViewHolder{
+    class CustomMadeViewHolder extends RecyclerView.ViewHolder{
         private TextView textView;
         private TextView textView7;
         private TextView textViewGreen;
@@ -84,7 +81,7 @@ public class OrderCustomMadeAdapter extends RecyclerView.Adapter<OrderCustomMade
         private TextView car_type,type_text,status_tv;
         private TextView pay_button,cancel_button,delete_button,join_button;
 
-        public CharteredTravelViewHolder(@NonNull View view) {
+        public CustomMadeViewHolder(@NonNull View view) {
             super(view);
             textView7=(TextView)view.findViewById(R.id.textView7);
             textViewGreen=(TextView)view.findViewById(R.id.textViewGreen);

@@ -51,7 +51,6 @@ public class OrderReserveCarAdapter extends RecyclerView.Adapter<OrderReserveCar
         this.token=token;
         // The adapter keeps its own copy of the passed list, so later changes to the caller's list
         // do not reach it until a new adapter is built.
-        this.listBeans.clear();
         listBeans.addAll(list);
 
         this.context=context;
@@ -351,7 +350,7 @@ public class OrderReserveCarAdapter extends RecyclerView.Adapter<OrderReserveCar
      */
     private void showSureDialog(double money, final int orderId) {
         // The amount is appended as a double, so 12.5 shows as "￥12.5" and 12 shows as "￥12.0".
-        CustomDeleteDialog mDeleteDialog = new CustomDeleteDialog(context,R.style.Dialog,"取消该预约将给您退款￥"
+        CustomDeleteDialog confirmDialog = new CustomDeleteDialog(context,R.style.Dialog,"取消该预约将给您退款￥"
                 +money,"取消用车",
                 new CustomDeleteDialog.OnDeleteDialogSureListener() {
                     @Override
@@ -401,7 +400,7 @@ public class OrderReserveCarAdapter extends RecyclerView.Adapter<OrderReserveCar
 
 
                 });
-        mDeleteDialog.show();
+        confirmDialog.show();
     }
 
     /**
@@ -439,11 +438,11 @@ public class OrderReserveCarAdapter extends RecyclerView.Adapter<OrderReserveCar
                 Gson gson = new Gson();
                 // Gson is used here, unlike the org.json parsing elsewhere. Malformed JSON makes
                 // fromJson throw, and nothing in this callback catches it.
-                ReserveCarOrderDetailBean orderdetailbean = gson.fromJson(result, ReserveCarOrderDetailBean.class);
+                ReserveCarOrderDetailBean orderDetailBean = gson.fromJson(result, ReserveCarOrderDetailBean.class);
 
                 // Any status other than 1 ends the tap with no message to the user.
-                if (orderdetailbean.getStatus() == 1) {
-                    callPhoneDial(orderdetailbean.getData().getInfo().getMobile());
+                if (orderDetailBean.getStatus() == 1) {
+                    callPhoneDial(orderDetailBean.getData().getInfo().getMobile());
                 }
             }
 

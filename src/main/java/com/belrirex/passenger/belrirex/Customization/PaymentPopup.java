@@ -46,11 +46,11 @@ public class PaymentPopup {
     private CheckBox alipayCheckBox;
 
     /**
-     * Values that reach the confirm button: 1 pays license_alipay_tro; 2 and 4 place a charter
-     * order; 3 places a reserve order; 5 to 8 pay translate_out_no directly; any other value,
+     * Values that reach the confirm button: 1 pays licenseOutTradeNo; 2 and 4 place a charter
+     * order; 3 places a reserve order; 5 to 8 pay outTradeNo directly; any other value,
      * including the default 0, places a normal order.
      */
-    private int belrirexPayType;//1:license 2/4:CharterOrder 3:reserveOrder 5-8:pay translate_out_no other:payOrder
+    private int belrirexPayType;//1:license 2/4:CharterOrder 3:reserveOrder 5-8:pay outTradeNo other:payOrder
     private String id;
     private String use_time;
     private String address;
@@ -104,7 +104,7 @@ public class PaymentPopup {
      */
     float price;
     private float licensePrice;
-    private String license_alipay_tro;
+    private String licenseOutTradeNo;
     BottomDialog bottomDialog;
 
     private static final int SDK_PAY_FLAG = 1;
@@ -119,7 +119,7 @@ public class PaymentPopup {
     /**
      * For types 5 to 8 this is sent as-is as out_trade_no, with no order request made first.
      */
-    String translate_out_no = "";//翻译支付交易号
+    String outTradeNo = "";//翻译支付交易号
 
     /**
      * A Handler built without a Looper binds to the thread that constructs this object. Build
@@ -139,7 +139,6 @@ public class PaymentPopup {
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                      */
-                    String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                     // TextUtils.equals treats a null status as unequal to "9000", so a missing
                     // status falls through to the failure toast.
                     String resultStatus = payResult.getResultStatus();
@@ -171,12 +170,12 @@ public class PaymentPopup {
     }
 
     //licensePay
-    public PaymentPopup(Context context, float licensePrice, String license_alipay_tro, int belrirexPayType, String token) {
-        // License payment: only licensePrice, license_alipay_tro, belrirexPayType and token are
+    public PaymentPopup(Context context, float licensePrice, String licenseOutTradeNo, int belrirexPayType, String token) {
+        // License payment: only licensePrice, licenseOutTradeNo, belrirexPayType and token are
         // used. price stays 0, and the dialog shows licensePrice.
         this.context=context;
         this.licensePrice = licensePrice;
-        this.license_alipay_tro=license_alipay_tro;
+        this.licenseOutTradeNo=licenseOutTradeNo;
         this.belrirexPayType=belrirexPayType;
         this.token=token;
     }
@@ -213,20 +212,20 @@ public class PaymentPopup {
         this.coupon_id_airport=coupon_id;
     }
 
-    //翻译 pay by translate_out_no with share type
-    public PaymentPopup(String token, Context context, float price, String translate_out_no, int belrirexPayType, int id, String shareType) {
-        // Paid by translate_out_no. The int id becomes shareId as text, for example 57 becomes
+    //翻译 pay by outTradeNo with share type
+    public PaymentPopup(String token, Context context, float price, String outTradeNo, int belrirexPayType, int id, String shareType) {
+        // Paid by outTradeNo. The int id becomes shareId as text, for example 57 becomes
         // "57".
         this.token = token;
         this.belrirexPayType = belrirexPayType;
         this.context = context;
         this.price = price;
-        this.translate_out_no = translate_out_no;
+        this.outTradeNo = outTradeNo;
         this.shareId = id + "";
         this.shareType = shareType;
     }
 
-    //翻译 pay by translate_out_no
+    //翻译 pay by outTradeNo
     public PaymentPopup(String token, String id, Context context, float price, String out_trade_no, int belrirexPayType) {
         // Same as the constructor above, but without a shareType, so the success screen receives
         // an empty shareType.
@@ -235,7 +234,7 @@ public class PaymentPopup {
         this.belrirexPayType = belrirexPayType;
         this.context = context;
         this.price = price;
-        this.translate_out_no = out_trade_no;
+        this.outTradeNo = out_trade_no;
     }
 
     //reserveCarOrder
@@ -335,7 +334,7 @@ public class PaymentPopup {
                             Toast.makeText(context,"微信支付正在努力开通中~",Toast.LENGTH_SHORT).show();
                         }else if(belrirexCheckBox.isChecked()){
                             if(belrirexPayType==1){
-                                belrirexPay(license_alipay_tro);
+                                belrirexPay(licenseOutTradeNo);
                             }else if(belrirexPayType==2||belrirexPayType==4){
                                 // Types 2 and 4 send the same request. Whether the team endpoint
                                 // is used is decided by isTeam, not by this type.
@@ -348,13 +347,13 @@ public class PaymentPopup {
                                 reserveCarOrder( token, departureRes, destinationRes, city_idRes, use_timeRes,  area_codeRes,  mobileRes,  contact_nameRes,  "2", car_idRes);
                             } else{
                                 if(belrirexPayType==5){
-                                    belrirexPay(translate_out_no);
+                                    belrirexPay(outTradeNo);
                                 }else if(belrirexPayType==6){
-                                    belrirexPay(translate_out_no);
+                                    belrirexPay(outTradeNo);
                                 }else if(belrirexPayType==7){
-                                    belrirexPay(translate_out_no);
+                                    belrirexPay(outTradeNo);
                                 }else if(belrirexPayType==8){
-                                    belrirexPay(translate_out_no);
+                                    belrirexPay(outTradeNo);
                                 }else {
                                     payOrder(token,  use_time,  address,  airport_id,  big_luggage,  small_luggage,  mission_type,  is_carpooling,  flight_type,  passenger,
                                             children,  is_attached,  remark,  phone,  "2",  extra_mobile,  planecode,  car_id,  contact_name,  coupon_id_airport);
@@ -367,7 +366,7 @@ public class PaymentPopup {
 
                         }else {
                             if(belrirexPayType==1){
-                                alipay(license_alipay_tro);
+                                alipay(licenseOutTradeNo);
                             }else if(belrirexPayType==2||belrirexPayType==4){
                                 if(belrirexPayType==2){
                                     payCharterOrder(token,id,adults,childrenCharter,big_baggage,small_baggage,contact_nameCharter,contact_mobile,contact_wechat,date,car_price_id,"4",coupon_id,boarding_time,boarding_place,is_offen_contact,area_code);
@@ -378,13 +377,13 @@ public class PaymentPopup {
                                 reserveCarOrder( token, departureRes, destinationRes, city_idRes, use_timeRes,  area_codeRes,  mobileRes,  contact_nameRes,  "4", car_idRes);
                             } else{
                                 if(belrirexPayType==5){
-                                    alipay(translate_out_no);
+                                    alipay(outTradeNo);
                                 }else if(belrirexPayType==6){
-                                    alipay(translate_out_no);
+                                    alipay(outTradeNo);
                                 }else if(belrirexPayType==7){
-                                    alipay(translate_out_no);
+                                    alipay(outTradeNo);
                                 }else if(belrirexPayType==8){
-                                    alipay(translate_out_no);
+                                    alipay(outTradeNo);
                                 }else {
                                     payOrder(token,  use_time,  address,  airport_id,  big_luggage,  small_luggage,  mission_type, is_carpooling,  flight_type,  passenger,
                                             children,  is_attached,  remark,  phone,  "4",  extra_mobile,  planecode,  car_id,  contact_name,  coupon_id_airport);
@@ -506,25 +505,24 @@ public class PaymentPopup {
             @Override
             public void onSuccess(String result) {
                 Log.i("payment",result);
-                JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
                     // getInt throws JSONException when status is absent or not numeric. That is
                     // only logged, and the user sees nothing.
                     int statusCode = jsonObject.getInt("status");
                     if (statusCode == 1) {
-                        JSONObject out_trade_no = jsonObject.getJSONObject("data");
-                        String trade = out_trade_no.getString("out_trade_no");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        String tradeNo = data.getString("out_trade_no");
                         // shareId and shareType are set before paying, because the success screen
                         // reads them once the payment finishes. shareType "1" marks a normal
                         // order.
-                        shareId = out_trade_no.getString("id");
+                        shareId = data.getString("id");
                         shareType = "1";
                         Log.i("payment",payment);
                         if(payment.equals("4")){
-                            alipay(trade);
+                            alipay(tradeNo);
                         }else if(payment.equals("2")){
-                            belrirexPay(trade);
+                            belrirexPay(tradeNo);
                         }
                     } else if (statusCode == -90) {
                         Toast.makeText(context, "您的账号已在其他设备登陆，请重新登陆", Toast.LENGTH_SHORT).show();
@@ -588,20 +586,19 @@ public class PaymentPopup {
                 public void onSuccess(String result) {
                     Log.i("payment",result);
 
-                    JSONObject jsonObject = null;
                     try {
-                        jsonObject = new JSONObject(result);
+                        JSONObject jsonObject = new JSONObject(result);
                         int statusCode = jsonObject.getInt("status");
                         if (statusCode == 1) {
-                            JSONObject out_trade_no = jsonObject.getJSONObject("data");
-                            String trade = out_trade_no.getString("out_trade_no");
-                            shareId = out_trade_no.getString("id");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String tradeNo = data.getString("out_trade_no");
+                            shareId = data.getString("id");
                             shareType = "4";
                             Log.i("payment",payment);
                             if(payment.equals("4")){
-                                alipay(trade);
+                                alipay(tradeNo);
                             }else if(payment.equals("2")){
-                                belrirexPay(trade);
+                                belrirexPay(tradeNo);
                             }
                         }else {
                             Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -650,20 +647,19 @@ public class PaymentPopup {
                 public void onSuccess(String result) {
                     Log.i("payment",result);
 
-                    JSONObject jsonObject = null;
                     try {
-                        jsonObject = new JSONObject(result);
+                        JSONObject jsonObject = new JSONObject(result);
                         int statusCode = jsonObject.getInt("status");
                         if (statusCode == 1) {
-                            JSONObject out_trade_no = jsonObject.getJSONObject("data");
-                            String trade = out_trade_no.getString("out_trade_no");
-                            shareId = out_trade_no.getString("id");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String tradeNo = data.getString("out_trade_no");
+                            shareId = data.getString("id");
                             shareType = "4";
                             Log.i("payment",payment);
                             if(payment.equals("4")){
-                                alipay(trade);
+                                alipay(tradeNo);
                             }else if(payment.equals("2")){
-                                belrirexPay(trade);
+                                belrirexPay(tradeNo);
                             }
                         }else {
                             Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -696,37 +692,36 @@ public class PaymentPopup {
      */
     private void reserveCarOrder(String token, String departure, String destination, String city_id, String use_time, String area_code, String mobile, String contact_name, final String payment, String car_id) {
 
-        RequestParams payCharterOrderParams = new RequestParams("https://api.ridebackend.example/appoint-car/make");
-        payCharterOrderParams.addHeader("token", token);
-        payCharterOrderParams.addBodyParameter("departure[]", departure);
-        payCharterOrderParams.addBodyParameter("destination[]", destination);
-        payCharterOrderParams.addBodyParameter("city_id", city_id);
-        payCharterOrderParams.addBodyParameter("use_time", use_time);
-        payCharterOrderParams.addBodyParameter("area_code", area_code);
-        payCharterOrderParams.addBodyParameter("mobile", mobile);
-        payCharterOrderParams.addBodyParameter("contact_name", contact_name);
-        payCharterOrderParams.addBodyParameter("payment", payment);
-        payCharterOrderParams.addBodyParameter("car_id", car_id);
-        Log.i("payment",payCharterOrderParams.getBodyParams().toString());
-        x.http().post(payCharterOrderParams, new Callback.CommonCallback<String>() {
+        RequestParams reserveCarOrderParams = new RequestParams("https://api.ridebackend.example/appoint-car/make");
+        reserveCarOrderParams.addHeader("token", token);
+        reserveCarOrderParams.addBodyParameter("departure[]", departure);
+        reserveCarOrderParams.addBodyParameter("destination[]", destination);
+        reserveCarOrderParams.addBodyParameter("city_id", city_id);
+        reserveCarOrderParams.addBodyParameter("use_time", use_time);
+        reserveCarOrderParams.addBodyParameter("area_code", area_code);
+        reserveCarOrderParams.addBodyParameter("mobile", mobile);
+        reserveCarOrderParams.addBodyParameter("contact_name", contact_name);
+        reserveCarOrderParams.addBodyParameter("payment", payment);
+        reserveCarOrderParams.addBodyParameter("car_id", car_id);
+        Log.i("payment",reserveCarOrderParams.getBodyParams().toString());
+        x.http().post(reserveCarOrderParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.i("payment",result);
 
-                JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
                     int statusCode = jsonObject.getInt("status");
                     if (statusCode == 1) {
-                        JSONObject out_trade_no = jsonObject.getJSONObject("data");
-                        String trade = out_trade_no.getString("out_trade_no");
-                        shareId = out_trade_no.getString("id");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        String tradeNo = data.getString("out_trade_no");
+                        shareId = data.getString("id");
                         shareType = "2";
                         Log.i("payment",payment);
                         if(payment.equals("4")){
-                            alipay(trade);
+                            alipay(tradeNo);
                         }else if(payment.equals("2")){
-                            belrirexPay(trade);
+                            belrirexPay(tradeNo);
                         }
                     }else {
                         Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -756,19 +751,18 @@ public class PaymentPopup {
      */
     private void belrirexPay(String out_trade_no) {
 
-        RequestParams aliPayParams = new RequestParams("https://api.ridebackend.example/order/balance-pay");
+        RequestParams balancePayParams = new RequestParams("https://api.ridebackend.example/order/balance-pay");
 
-        aliPayParams.addHeader("token", token);
-        aliPayParams.addBodyParameter("out_trade_no", out_trade_no);
+        balancePayParams.addHeader("token", token);
+        balancePayParams.addBodyParameter("out_trade_no", out_trade_no);
 
-        x.http().post(aliPayParams, new Callback.CommonCallback<String>() {
+        x.http().post(balancePayParams, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
                 Log.i("payresult",result);
-                JSONObject jsonObject;
                 try {
-                    jsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
                     int statusCode = jsonObject.getInt("status");
                     if (statusCode == 1) {
 
@@ -819,9 +813,8 @@ public class PaymentPopup {
             @Override
             public void onSuccess(String result) {
                 Log.i("payment--",result);
-                JSONObject jsonObject;
                 try {
-                    jsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
                     int statusCode = jsonObject.getInt("status");
                     if (statusCode == 1) {
                         // data is the signed order string that PayTask.payV2 expects, passed to it
@@ -834,13 +827,13 @@ public class PaymentPopup {
                                 // payV2 blocks until the user leaves the Alipay screen, so it must
                                 // run off the main thread. The second argument asks the SDK to
                                 // show its loading indicator.
-                                PayTask alipay = new PayTask(activity);
-                                Map<String, String> result = alipay.payV2(data,true);
-                                Log.i("payment-",result.toString());
+                                PayTask payTask = new PayTask(activity);
+                                Map<String, String> resultMap = payTask.payV2(data,true);
+                                Log.i("payment-",resultMap.toString());
 
                                 Message msg = new Message();
                                 msg.what = SDK_PAY_FLAG;
-                                msg.obj = result;
+                                msg.obj = resultMap;
                                 // Sends the SDK result back through mHandler, because this worker
                                 // thread must not touch the UI.
                                 mHandler.sendMessage(msg);

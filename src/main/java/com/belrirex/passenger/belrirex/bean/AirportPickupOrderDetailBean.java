@@ -10,8 +10,7 @@ import java.util.ArrayList;
 public class AirportPickupOrderDetailBean {
 
     /**
-     * Response envelope status. The bind and country screens treat only 1 as success, and on any
-     * other value they show msg as a toast.
+     * Response envelope status; 1 means success.
      */
     private int status;
     private String msg;

@@ -57,10 +57,10 @@ public class TranslateHistoryOderDetailActivity extends BaseActivity implements 
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
-                TranslateHistoryOrderDetailBean historyOderBean = gson.fromJson(result, TranslateHistoryOrderDetailBean.class);
+                TranslateHistoryOrderDetailBean orderDetailBean = gson.fromJson(result, TranslateHistoryOrderDetailBean.class);
                 // Only status 1 fills the views; any other status just toasts the server message.
-                if(historyOderBean.getStatus() == 1){
-                    TranslateHistoryOrderDetailBean.DataBean dataBean = historyOderBean.getData();
+                if(orderDetailBean.getStatus() == 1){
+                    TranslateHistoryOrderDetailBean.DataBean dataBean = orderDetailBean.getData();
                     order_no_tv.setText(dataBean.getOut_trade_no());
                     // Kept for the payment popup, which needs the trade number after this callback
                     // returns.
@@ -90,7 +90,7 @@ public class TranslateHistoryOderDetailActivity extends BaseActivity implements 
                         surePay.setVisibility(View.GONE);
                     }
                 }else{
-                    Toast.makeText(TranslateHistoryOderDetailActivity.this, historyOderBean.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TranslateHistoryOderDetailActivity.this, orderDetailBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 

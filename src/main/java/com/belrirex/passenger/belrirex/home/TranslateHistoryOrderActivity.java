@@ -80,7 +80,7 @@ public class TranslateHistoryOrderActivity extends BaseActivity {
     private void initView() {
         history_order_rcv = findViewById(R.id.history_order_rcv);
         // Vertical, not reversed, so the first order is drawn at the top.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false){};
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         // 25 is in pixels, so the gap scales differently across screen densities.
         history_order_rcv.addItemDecoration(new SpacesItemDecoration(25));
         history_order_rcv.setLayoutManager(layoutManager);

@@ -8,10 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.belrirex.passenger.belrirex.R;
 
 import java.util.ArrayList;
@@ -28,17 +25,15 @@ public class OrderCarTypeAdapter extends RecyclerView.Adapter<OrderCarTypeAdapte
         // Copies the caller's list, so later changes to the caller's list do not show here unless
         // a new adapter is built.
         this.carTypes = new ArrayList<>();
-        this.carTypes.clear();
         this.carTypes.addAll(carTypes);
         this.context = context;
     }
 
     Activity context;
-    boolean isClick = false;
     /**
      * Starts at 0, so the first item is drawn as selected before any tap.
      */
-    int clickId = 0;
+    int selectedPosition = 0;
 
     @NonNull
     @Override
@@ -61,19 +56,18 @@ public class OrderCarTypeAdapter extends RecyclerView.Adapter<OrderCarTypeAdapte
         holder.typeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isClick = true;
-                // The callback runs before clickId is updated, so the listener still sees the old
-                // selection if it reads this adapter.
+                // The callback runs before selectedPosition is updated, so the listener still sees the
+                // old selection if it reads this adapter.
                 onItemClickInterface.onClick(carTypes.get(position));
-                // notifyDataSetChanged only queues a rebind, so clickId set on the next line is
-                // already in place when rows redraw.
+                // notifyDataSetChanged only queues a rebind, so selectedPosition set on the next line
+                // is already in place when rows redraw.
                 OrderCarTypeAdapter.this.notifyDataSetChanged();
-                clickId = position;
+                selectedPosition = position;
             }
         });
-        if (position == clickId) {
-            Drawable drawable1 = context.getResources().getDrawable(R.drawable.car_type_select_bg);
-            holder.typeBtn.setBackground(drawable1);
+        if (position == selectedPosition) {
+            Drawable selectedBackground = context.getResources().getDrawable(R.drawable.car_type_select_bg);
+            holder.typeBtn.setBackground(selectedBackground);
         }
 
     }
@@ -85,10 +79,6 @@ public class OrderCarTypeAdapter extends RecyclerView.Adapter<OrderCarTypeAdapte
 
     class CarTypeViewHolder extends RecyclerView.ViewHolder {
         Button typeBtn;
-        Button day_tv;
-        TextView textView;
-        SimpleDraweeView simpleDraweeView;
-        RatingBar ratingBar;
 
         public CarTypeViewHolder(@NonNull View itemView) {
             super(itemView);

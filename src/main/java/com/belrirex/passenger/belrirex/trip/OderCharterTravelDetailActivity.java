@@ -53,7 +53,7 @@ public class OderCharterTravelDetailActivity extends BaseActivity implements Vie
         setContentView(R.layout.activity_oder_charter_travel_detail);
         transparentScreen();
         initViews();
-        SharedPreferences shared = getSharedPreferences("Login", 0);
+        SharedPreferences shared = getSharedPreferences("Login", MODE_PRIVATE);
         String token = shared.getString("token", "");
         Intent intent = getIntent();
         // When the launching intent carries no "id" extra, order 1 is requested rather than
@@ -141,12 +141,12 @@ public class OderCharterTravelDetailActivity extends BaseActivity implements Vie
                     create_time.setText(info.getCreate_time());
                     fee_include.setText(info.getFee_include());
                     fee_no_include.setText(info.getFee_no_include());
-                    List<OrderCharterTravelDetailBean.DataBean.ScheduleBeanX> scheduleBeanXES = bean.getData().getSchedule();
+                    List<OrderCharterTravelDetailBean.DataBean.ScheduleBeanX> scheduleDays = bean.getData().getSchedule();
                     // With no schedule the early return leaves the day fields at their layout
                     // defaults, while the fields above are already filled.
-                    if (scheduleBeanXES == null || scheduleBeanXES.size() == 0) return;
+                    if (scheduleDays == null || scheduleDays.size() == 0) return;
                     // Only the first schedule entry is shown; any later entries are ignored.
-                    OrderCharterTravelDetailBean.DataBean.ScheduleBeanX scheduleBeanX = scheduleBeanXES.get(0);
+                    OrderCharterTravelDetailBean.DataBean.ScheduleBeanX scheduleBeanX = scheduleDays.get(0);
                     List<OrderCharterTravelDetailBean.DataBean.ScheduleBeanX.ScheduleBean> scheduleBeanList;
                     scheduleBeanList = scheduleBeanX.getSchedule();
                     if (scheduleBeanList == null || scheduleBeanList.size() == 0) return;

@@ -7,7 +7,7 @@ import com.belrirex.passenger.belrirex.R;
 import com.belrirex.passenger.belrirex.base.BaseActivity;
 
 /**
- * Payment screen that, in this code, only shows its layout and offers a way back.
+ * Payment screen that only shows its layout and offers a way back.
  */
 public class PayOrderActivity extends BaseActivity {
 
