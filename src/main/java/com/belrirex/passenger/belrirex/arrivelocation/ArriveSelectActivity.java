@@ -30,7 +30,6 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.w3c.dom.Text;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -40,7 +39,6 @@ import org.xutils.x;
  */
 
 public class ArriveSelectActivity extends BaseActivity implements View.OnClickListener {
-    private Text cancelTv,locaitonTv,cityTv;
     private TextView cityNameTv;
     private TopMiddlePopup middlePopup;
     private int screenW,screenH;       //屏幕的高度和宽度
@@ -50,7 +48,7 @@ public class ArriveSelectActivity extends BaseActivity implements View.OnClickLi
      * Values 1 to 5 pick which result extras are sent back; any other value closes the screen with
      * no result set.
      */
-    private int JUMP_TYPE = 0;  //选择结果返回的目标类型，由 selectType 传入
+    private int jumpType = 0;  //选择结果返回的目标类型，由 selectType 传入
     private RecyclerView search_place_rcv;
     private EditText selectEt;
     /**
@@ -66,14 +64,14 @@ public class ArriveSelectActivity extends BaseActivity implements View.OnClickLi
 
         // Light status bar icons and layout under a transparent bar need API 23; older devices
         // keep the default bar.
-        if(Build.VERSION.SDK_INT >= 23) {//适配6.0或以上版本的手机
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//适配6.0或以上版本的手机
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             decorView.setSystemUiVisibility(option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
-        SharedPreferences pref = getSharedPreferences("Login",0);
+        SharedPreferences pref = getSharedPreferences("Login",MODE_PRIVATE);
         // An empty token means no login, and initSearchPlace then refuses to search.
         token = pref.getString("token","");
 
@@ -82,7 +80,7 @@ public class ArriveSelectActivity extends BaseActivity implements View.OnClickLi
         initViews();
 
         // Read after the views are set up; it is only used when a search result is tapped.
-        JUMP_TYPE = getIntent().getIntExtra("selectType", 0);
+        jumpType = getIntent().getIntExtra("selectType", 0);
     }
 
     /**
@@ -136,16 +134,14 @@ public class ArriveSelectActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public void initSearchPlace(String selectEt){
-        // The empty check comes before the null check, so the null test does not protect the
-        // length call.
+    public void initSearchPlace(String address){
         if("".equals(token) || token == null || token.length() == 0){
             Toast.makeText(this, "登录异常，请重新登录", Toast.LENGTH_SHORT).show();
             return;
         }
         RequestParams request = new RequestParams("https://api.passenger-app.example/tool/search-address");
         request.addHeader("token",token);
-        request.addQueryStringParameter("address",selectEt);
+        request.addQueryStringParameter("address",address);
         request.addQueryStringParameter("city_id",cityId);
         Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>(){
 
@@ -153,10 +149,10 @@ public class ArriveSelectActivity extends BaseActivity implements View.OnClickLi
             public void onSuccess(String result) {
                 // A reply for text that has since changed is dropped; the reply for the current
                 // text follows it.
-                if (!selectEt.equals(ArriveSelectActivity.this.selectEt.getText().toString())) return;
+                if (!address.equals(selectEt.getText().toString())) return;
                 // The search text and cityId logged here are the values at the time the reply
                 // arrives.
-                Log.e("search",selectEt + "--" + cityId);
+                Log.e("search",address + "--" + cityId);
                 Log.i("search--",result);
                 try {
                     JSONObject object = new JSONObject(result);
@@ -188,11 +184,11 @@ public class ArriveSelectActivity extends BaseActivity implements View.OnClickLi
                         public void OnSearchPlaceItemClick(SearchPlaceBean.DataBean.ListBean listBean) {
                             // Type 1 returns only the formatted address. Types 2 and 3 also return
                             // the name, coordinates and city. Types 4 and 5 leave out the address.
-                            if(JUMP_TYPE == 1){
+                            if(jumpType == 1){
                                 Intent intent = new Intent(ArriveSelectActivity.this,AirportPickupActivity.class);
                                 intent.putExtra("place_name",listBean.getFormatted_address());
                                 setResult(RESULT_OK, intent);
-                            }else if(JUMP_TYPE == 2){
+                            }else if(jumpType == 2){
                                 Intent intent = new Intent(ArriveSelectActivity.this,ReserveCarActivity.class);
                                 intent.putExtra("place_name",listBean.getName());
                                 // latAndLng joins the two values with a comma, for example
@@ -203,7 +199,7 @@ public class ArriveSelectActivity extends BaseActivity implements View.OnClickLi
                                 intent.putExtra("lat",listBean.getLat());
                                 intent.putExtra("lng",listBean.getLng());
                                 setResult(RESULT_OK, intent);
-                            }else if(JUMP_TYPE == 3){
+                            }else if(jumpType == 3){
                                 Intent intent = new Intent(ArriveSelectActivity.this,ReserveCarActivity.class);
                                 intent.putExtra("place_name",listBean.getName());
                                 intent.putExtra("latAndLng",listBean.getLat() + "," + listBean.getLng());
@@ -212,7 +208,7 @@ public class ArriveSelectActivity extends BaseActivity implements View.OnClickLi
                                 intent.putExtra("lat",listBean.getLat());
                                 intent.putExtra("lng",listBean.getLng());
                                 setResult(RESULT_OK, intent);
-                            }else if(JUMP_TYPE == 4){
+                            }else if(jumpType == 4){
                                 Intent intent = new Intent(ArriveSelectActivity.this,CharteredTravelOrderActivity.class);
                                 intent.putExtra("place_name",listBean.getName());
                                 intent.putExtra("latAndLng",listBean.getLat() + "," + listBean.getLng());
@@ -220,7 +216,7 @@ public class ArriveSelectActivity extends BaseActivity implements View.OnClickLi
                                 intent.putExtra("lat",listBean.getLat());
                                 intent.putExtra("lng",listBean.getLng());
                                 setResult(RESULT_OK, intent);
-                            }else if(JUMP_TYPE == 5){
+                            }else if(jumpType == 5){
                                 Intent intent = new Intent(ArriveSelectActivity.this, CharterCarCustomMadeActivity.class);
                                 intent.putExtra("place_name",listBean.getName());
                                 intent.putExtra("latAndLng",listBean.getLat() + "," + listBean.getLng());

@@ -184,8 +184,8 @@ public class CharterCarCustomMadeActivity extends BaseActivity implements View.O
             @Override
             public void bindView(View v) {
 
-                Button numberButton = (Button)v.findViewById(R.id.people_number_confirm_button);
-                Button numberCancleButton = (Button)v.findViewById(R.id.people_number_cancel_button);
+                Button confirmButton = (Button)v.findViewById(R.id.people_number_confirm_button);
+                Button cancelButton = (Button)v.findViewById(R.id.people_number_cancel_button);
 
                 final AddSubUtils adultAddSubUtils = (AddSubUtils) v.findViewById(R.id.adult_add_sub);
                 // Each counter runs from 0 to 30, so a total of 0 adults and 0 children can be
@@ -196,7 +196,7 @@ public class CharterCarCustomMadeActivity extends BaseActivity implements View.O
                 final AddSubUtils sevenMinusAddSubUtils = (AddSubUtils) v.findViewById(R.id.seven_minus_child_add_sub);
                 sevenMinusAddSubUtils.setBuyMax(30).setBuyMin(0).setCurrentNumber(sevenMinusChildNum);
 
-                numberButton.setOnClickListener(new View.OnClickListener() {
+                confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -210,7 +210,7 @@ public class CharterCarCustomMadeActivity extends BaseActivity implements View.O
                     }
                 });
 
-                numberCancleButton.setOnClickListener(new View.OnClickListener() {
+                cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -225,13 +225,12 @@ public class CharterCarCustomMadeActivity extends BaseActivity implements View.O
     // 使用车辆时间Dialog
     private void showDatePicker() {
         // The picker range runs from now until the end of 2050, so past times cannot be chosen.
-        // Month 11 is December because Calendar months count from zero.
-        java.util.Calendar startDate = java.util.Calendar.getInstance();
-        java.util.Calendar endDate = java.util.Calendar.getInstance();
-        endDate.set(2050, 11, 31);
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        endDate.set(2050, Calendar.DECEMBER, 31);
 
 
-        TimePickerView pvTime = new TimePickerBuilder(CharterCarCustomMadeActivity.this, new OnTimeSelectListener() {
+        TimePickerView timePicker = new TimePickerBuilder(CharterCarCustomMadeActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
 
@@ -254,7 +253,7 @@ public class CharterCarCustomMadeActivity extends BaseActivity implements View.O
                 .setRangDate(startDate,endDate)
                 .isCenterLabel(true)
                 .build();
-        pvTime.show();
+        timePicker.show();
     }
 
     @Override

@@ -42,14 +42,14 @@ public class CharterCarMinorityAdapter extends RecyclerView.Adapter<CharterCarMi
     private Activity activity;
     private String token;
 
-    public CharterCarMinorityAdapter(Activity activity1,String token1 , List<BeanDataListInfo> list1 , boolean isWishList1) {
+    public CharterCarMinorityAdapter(Activity activity,String token , List<BeanDataListInfo> list , boolean isWishList) {
 
         // Rows are copied into the adapter's own list, so later changes to the caller's list do
         // not reach the display.
-        list.addAll(list1);
-        isWishList = isWishList1;
-        activity = activity1;
-        token = token1;
+        this.list.addAll(list);
+        this.isWishList = isWishList;
+        this.activity = activity;
+        this.token = token;
     }
 
     @Override
@@ -57,8 +57,7 @@ public class CharterCarMinorityAdapter extends RecyclerView.Adapter<CharterCarMi
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.charter_car_minority_list_item, parent, false);
 
-        MinorityViewHolder minorityViewHolder = new MinorityViewHolder(view);
-        return minorityViewHolder;
+        return new MinorityViewHolder(view);
     }
 
     @Override
@@ -135,9 +134,8 @@ public class CharterCarMinorityAdapter extends RecyclerView.Adapter<CharterCarMi
             @Override
             public void onSuccess(String result) {
                 Log.i("charter--" , result);
-                JSONObject object = null;
                 try {
-                    object = new JSONObject(result);
+                    JSONObject object = new JSONObject(result);
                     // Both branches show the server message. Status 1 flips the item's flag;
                     // any other status redraws the row from the unchanged flag.
                     if (object.getInt("status")==1){

@@ -81,9 +81,8 @@ public class CharteredCarActivity extends BaseActivity implements View.OnClickLi
                 public void onSuccess(String result) {
                     Log.i("charter--" , result);
 
-                    JSONObject jsonObject = null;
                     try {
-                        jsonObject = new JSONObject(result);
+                        JSONObject jsonObject = new JSONObject(result);
                         // Status -90 closes this screen and opens login, and nothing more is read.
                         if (jsonObject.getInt("status")==-90){
                             Toast.makeText(CharteredCarActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -146,8 +145,7 @@ public class CharteredCarActivity extends BaseActivity implements View.OnClickLi
         moreTv.setOnClickListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this ,
-                LinearLayoutManager.VERTICAL,false) {
-        };
+                LinearLayoutManager.VERTICAL,false);
 
         minorityRcv.setLayoutManager(layoutManager);
     }

@@ -45,7 +45,7 @@ public class JoinGroupActivity extends BaseActivity {
     private void initData(String id) {
         // Reads the token from the "Login" preferences in private mode; a missing key yields ""
         // and stops the request below.
-        SharedPreferences preferences = getSharedPreferences("Login", 0);
+        SharedPreferences preferences = getSharedPreferences("Login", MODE_PRIVATE);
         String token = preferences.getString("token", "");
         //判断token是否存在
         if ("".equals(token) || token == null || token.length() == 0) {
@@ -88,10 +88,7 @@ public class JoinGroupActivity extends BaseActivity {
 
     private void initView() {
         group_rcv = findViewById(R.id.group_rcv);
-        // The empty anonymous subclass adds no behaviour over a plain vertical, non-reversed
-        // layout manager.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
-        };
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         //调整分组列表item.
         group_rcv.addItemDecoration(new SpacesItemDecoration(30));
         group_rcv.setLayoutManager(linearLayoutManager);

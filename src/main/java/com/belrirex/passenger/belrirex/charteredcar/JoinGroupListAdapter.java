@@ -38,8 +38,7 @@ public class JoinGroupListAdapter extends RecyclerView.Adapter<JoinGroupListAdap
     public JoinGroupListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_join_group_list_item, parent, false);
-        JoinGroupListAdapter.MyViewHolder holder = new JoinGroupListAdapter.MyViewHolder(view);
-        return holder;
+        return new JoinGroupListAdapter.MyViewHolder(view);
     }
 
     @Override
@@ -47,7 +46,7 @@ public class JoinGroupListAdapter extends RecyclerView.Adapter<JoinGroupListAdap
 
         //当前item数据实例
         JoinGroupListBean.DataBean.ListBean listBean = list.get(position);
-        RequestOptions mRequestOptions = new RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.map_defaule)// 加载成功之前占位图
                 .error(R.drawable.map_defaule);//加载错误之后的错误图;
@@ -56,7 +55,7 @@ public class JoinGroupListAdapter extends RecyclerView.Adapter<JoinGroupListAdap
         // centre-cropped.
         Glide.with(context)
                 .load(listBean.getImg())
-                .apply(mRequestOptions)
+                .apply(requestOptions)
                 .into(holder.circle_iv);
         // Shows the date with a suffix, e.g. a date of "05-01" is displayed with the suffix
         // appended directly after it.

@@ -45,7 +45,7 @@ public class MoreFilterActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_filter);
         transparentScreen();
-        SharedPreferences preferences = getSharedPreferences("Login", 0);
+        SharedPreferences preferences = getSharedPreferences("Login", MODE_PRIVATE);
         token = preferences.getString("token", "");
         // May be null when the extra is missing, and it is still sent as "city_id".
         cityId = getIntent().getStringExtra("cityId");

@@ -15,19 +15,18 @@ import java.util.ArrayList;
 
 public class MoreFilterDaysListAdapter extends RecyclerView.Adapter<MoreFilterDaysListAdapter.MoreFilterViewHolder> {
     Activity context;
-    private ArrayList<BeanDataDaysInfo> evaluationInfos = new ArrayList<>();
+    private ArrayList<BeanDataDaysInfo> daysInfos = new ArrayList<>();
 
     /**
      * Expects an Activity because a tap sets the result and finishes it.
      */
-    public MoreFilterDaysListAdapter(Activity context, ArrayList<BeanDataDaysInfo> evaluationInfos) {
+    public MoreFilterDaysListAdapter(Activity context, ArrayList<BeanDataDaysInfo> daysInfos) {
 
         this.context = context;
-        // The field is freshly created, so clear has no effect; null input leaves the list empty.
-        this.evaluationInfos.clear();
+        // Null input leaves the list empty.
         //数据尚未加载或为空时显示空列表
-        if (evaluationInfos != null) {
-            this.evaluationInfos.addAll(evaluationInfos);
+        if (daysInfos != null) {
+            this.daysInfos.addAll(daysInfos);
         }
 
     }
@@ -36,17 +35,14 @@ public class MoreFilterDaysListAdapter extends RecyclerView.Adapter<MoreFilterDa
     @Override
     public MoreFilterViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.days_list_item, viewGroup, false);
-        MoreFilterViewHolder viewHolder = new MoreFilterViewHolder(view);
-
-        return viewHolder;
+        return new MoreFilterViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull MoreFilterViewHolder viewHolder, int i) {
-        final BeanDataDaysInfo dataDaysInfo = evaluationInfos.get(i);
+        final BeanDataDaysInfo dataDaysInfo = daysInfos.get(i);
 
-        // setText with a String from getDays; the shown code does not reveal its type, and if it
-        // were an int this would be treated as a resource id.
+        // getDays() is a String, so this sets the text itself.
         viewHolder.textView.setText(dataDaysInfo.getDays());
         viewHolder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +60,7 @@ public class MoreFilterDaysListAdapter extends RecyclerView.Adapter<MoreFilterDa
 
     @Override
     public int getItemCount() {
-        return evaluationInfos.size();
+        return daysInfos.size();
     }
 
 

@@ -15,18 +15,17 @@ import java.util.ArrayList;
 
 public class MoreFilterKeywordListAdapter extends RecyclerView.Adapter<MoreFilterKeywordListAdapter.MoreFilterKeywordViewHolder> {
     Activity context;
-    private ArrayList<BeanDataKeywordInfo> evaluationInfos = new ArrayList<>();
+    private ArrayList<BeanDataKeywordInfo> keywordInfos = new ArrayList<>();
 
     /**
      * Same null handling as the days adapter: null input gives an empty list, not a crash.
      */
-    public MoreFilterKeywordListAdapter(Activity context, ArrayList<BeanDataKeywordInfo> evaluationInfos) {
+    public MoreFilterKeywordListAdapter(Activity context, ArrayList<BeanDataKeywordInfo> keywordInfos) {
 
         this.context = context;
-        this.evaluationInfos.clear();
         //数据尚未加载或为空时显示空列表
-        if (evaluationInfos != null) {
-            this.evaluationInfos.addAll(evaluationInfos);
+        if (keywordInfos != null) {
+            this.keywordInfos.addAll(keywordInfos);
         }
 
     }
@@ -36,14 +35,12 @@ public class MoreFilterKeywordListAdapter extends RecyclerView.Adapter<MoreFilte
     public MoreFilterKeywordViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Reuses the days row layout, so the layout must keep a TextView with id textView.
         View view = LayoutInflater.from(context).inflate(R.layout.days_list_item, viewGroup, false);
-        MoreFilterKeywordViewHolder viewHolder = new MoreFilterKeywordViewHolder(view);
-
-        return viewHolder;
+        return new MoreFilterKeywordViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull MoreFilterKeywordViewHolder viewHolder, int i) {
-        final BeanDataKeywordInfo keywordInfo = evaluationInfos.get(i);
+        final BeanDataKeywordInfo keywordInfo = keywordInfos.get(i);
 
         viewHolder.textView.setText(keywordInfo.getKeyword());
         viewHolder.textView.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +60,7 @@ public class MoreFilterKeywordListAdapter extends RecyclerView.Adapter<MoreFilte
 
     @Override
     public int getItemCount() {
-        return evaluationInfos.size();
+        return keywordInfos.size();
     }
 
 

@@ -148,8 +148,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
             case R.id.invalid_coupon://失效优惠券点击
                 // Expired coupons open in their own screen rather than being filtered into this
                 // list.
-                Intent intent1 = new Intent(this, InvalidCouponActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(this, InvalidCouponActivity.class);
+                startActivity(intent);
                 break;
         }
     }

@@ -60,7 +60,6 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         // Type 1 is shown as an amount with the extra unit view visible; type 2 as a discount rate
         // with it hidden. Other types keep the raw value set above.
         if (listBean.getDiscount_type() == 1) {
-            couponViewHolder.money_tv.setText(listBean.getDiscount_val());
             couponViewHolder.money_tv1.setVisibility(View.VISIBLE);
         } else if (listBean.getDiscount_type() == 2) {
             String dis = listBean.getDiscount_val();

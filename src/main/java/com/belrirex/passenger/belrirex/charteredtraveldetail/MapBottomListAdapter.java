@@ -22,14 +22,14 @@ import java.util.ArrayList;
 public class MapBottomListAdapter extends RecyclerView.Adapter<MapBottomListAdapter.MapBottomListViewHolder> {
     Activity context;
     private OnMapBottomListViewItemClickListener onMapBottomListViewItemClickListener;
-    private ArrayList<MapBottomDataData> MapBottomDataDatas = new ArrayList<>();
+    private ArrayList<MapBottomDataData> mapBottomDataList = new ArrayList<>();
 
-    public MapBottomListAdapter(Activity context, ArrayList<MapBottomDataData> MapBottomDataDatas, OnMapBottomListViewItemClickListener onMapBottomListViewItemClickListener) {
+    public MapBottomListAdapter(Activity context, ArrayList<MapBottomDataData> mapBottomDataList, OnMapBottomListViewItemClickListener onMapBottomListViewItemClickListener) {
         this.onMapBottomListViewItemClickListener = onMapBottomListViewItemClickListener;
         // A null list is accepted and treated as empty, so the adapter shows nothing instead of
         // throwing.
-        if (MapBottomDataDatas != null) {
-            this.MapBottomDataDatas.addAll(MapBottomDataDatas);
+        if (mapBottomDataList != null) {
+            this.mapBottomDataList.addAll(mapBottomDataList);
         }
         this.context = context;
     }
@@ -50,22 +50,22 @@ public class MapBottomListAdapter extends RecyclerView.Adapter<MapBottomListAdap
      * 给ViewHolder设置数据
      */
     @Override
-    public void onBindViewHolder(@NonNull MapBottomListViewHolder realListViewHolder, int i) {
+    public void onBindViewHolder(@NonNull MapBottomListViewHolder holder, int i) {
         // Guard for an empty list; getItemCount returns 0 then, so this does not normally run.
-        if (MapBottomDataDatas == null || MapBottomDataDatas.size() == 0) {
+        if (mapBottomDataList == null || mapBottomDataList.size() == 0) {
             return;
         }
-        final MapBottomDataData mapBottomDataData = MapBottomDataDatas.get(i);
+        final MapBottomDataData mapBottomDataData = mapBottomDataList.get(i);
         // The image address from the server is passed to Fresco unchanged.
         Uri uri = Uri.parse(mapBottomDataData.getImg());
-        realListViewHolder.simpleDraweeView.setImageURI(uri);
-        realListViewHolder.textView.setText(mapBottomDataData.getName());
-        realListViewHolder.ratingBar.setRating(mapBottomDataData.getStar());
+        holder.simpleDraweeView.setImageURI(uri);
+        holder.textView.setText(mapBottomDataData.getName());
+        holder.ratingBar.setRating(mapBottomDataData.getStar());
         // Builds text like "包车旅游第2站 " plus the city name from the station number.
-        realListViewHolder.info_tv.setText("包车旅游第" + mapBottomDataData.getStation() + "站 " + mapBottomDataData.getCity_name());
-        realListViewHolder.day_tv.setText("DAY" + mapBottomDataData.getDays());
+        holder.info_tv.setText("包车旅游第" + mapBottomDataData.getStation() + "站 " + mapBottomDataData.getCity_name());
+        holder.day_tv.setText("DAY" + mapBottomDataData.getDays());
         //此处已触发点击每个list子项
-        realListViewHolder.map_list_item_rlt.setOnClickListener(new View.OnClickListener() {
+        holder.map_list_item_rlt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is called without a null check, so callers must pass one.
@@ -78,7 +78,7 @@ public class MapBottomListAdapter extends RecyclerView.Adapter<MapBottomListAdap
      * 加载每个子项接口回调
      */
     public interface OnMapBottomListViewItemClickListener {
-        void onMapBottomItemClick(MapBottomDataData MapBottomDataData);
+        void onMapBottomItemClick(MapBottomDataData mapBottomDataData);
     }
 
     /**
@@ -86,10 +86,10 @@ public class MapBottomListAdapter extends RecyclerView.Adapter<MapBottomListAdap
      */
     @Override
     public int getItemCount() {
-        if (MapBottomDataDatas == null || MapBottomDataDatas.size() == 0) {
+        if (mapBottomDataList == null || mapBottomDataList.size() == 0) {
             return 0;
         } else {
-            return MapBottomDataDatas.size();
+            return mapBottomDataList.size();
         }
     }
 

@@ -84,10 +84,10 @@ public class MapViewInfoActivity extends BaseActivity {
                     }
                     MapBottomListAdapter mapBottomListAdapter = new MapBottomListAdapter(MapViewInfoActivity.this, mapBottomData.getData(), new MapBottomListAdapter.OnMapBottomListViewItemClickListener() {
                         @Override
-                        public void onMapBottomItemClick(MapBottomDataData MapBottomDataData) {
+                        public void onMapBottomItemClick(MapBottomDataData mapBottomDataData) {
                             // Coordinates arrive as strings; a non-numeric value throws
                             // NumberFormatException on tap.
-                            refreshMap(Double.parseDouble(MapBottomDataData.getLat()),Double.parseDouble(MapBottomDataData.getLng()));
+                            refreshMap(Double.parseDouble(mapBottomDataData.getLat()),Double.parseDouble(mapBottomDataData.getLng()));
                         }
                     });
                     // A decoration is added on every successful load, so repeated loads would
