@@ -99,8 +99,7 @@ public class BindFinalActivity extends BaseActivity implements View.OnClickListe
                         // preferences. The write uses commit, so it is synchronous and finishes
                         // before HomeActivity starts.
                         SharedPreferences sp = getSharedPreferences("Login", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor;
-                        editor = sp.edit();
+                        SharedPreferences.Editor editor = sp.edit();
                         editor.putBoolean("isLogin", true);
                         editor.putString("token", token);
                         editor.commit();

@@ -27,7 +27,7 @@ public class BindTelephoneCodeActivity extends BaseActivity implements View.OnCl
      */
     public static BindTelephoneCodeActivity bindTelephoneCodeActivity;
     private TextView bindTv, nextTv;
-    private EditText editText;
+    private EditText codeEt;
     private String mobile;
     private String areaCode;
     private TextView repeatTv;
@@ -54,7 +54,7 @@ public class BindTelephoneCodeActivity extends BaseActivity implements View.OnCl
     private void initView() {
         bindTv = findViewById(R.id.prompt_bind_tv);
         nextTv = findViewById(R.id.next_tv);
-        editText = findViewById(R.id.tel_et);
+        codeEt = findViewById(R.id.tel_et);
         repeatTv = findViewById(R.id.repeat_tv);
 
         // The text promises a 6 digit code, but the input length is never checked before sending.
@@ -88,7 +88,7 @@ public class BindTelephoneCodeActivity extends BaseActivity implements View.OnCl
     private void verifyCode() {
         RequestParams params = new RequestParams("https://api.service.example/account/validate-code");
         params.addBodyParameter("mobile", mobile);
-        final String code = editText.getText().toString();
+        final String code = codeEt.getText().toString();
         params.addBodyParameter("code", code);
         params.addBodyParameter("areaCode", areaCode);
         // Type "5" must match the type used by send-code in BindTelphoneActivity.

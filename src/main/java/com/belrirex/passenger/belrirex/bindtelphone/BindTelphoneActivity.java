@@ -36,7 +36,7 @@ public class BindTelphoneActivity extends BaseActivity implements View.OnClickLi
     public static BindTelphoneActivity bindTelphoneActivity;
     private TextView nextTv, codeTv;
     private EditText telEt;
-    private TextView coutryTv;
+    private TextView countryTv;
     private RelativeLayout chooseRlt;
     /**
      * This field is never assigned in this class, so the country request sends whatever value it
@@ -51,11 +51,10 @@ public class BindTelphoneActivity extends BaseActivity implements View.OnClickLi
      * Default area code, used when the user picks no country. The picker replaces it.
      */
     String areaCode = "+86";
-    String country = "";
     /**
      * Index of the last picked country. It preselects that entry when the picker opens again.
      */
-    int option;
+    int selectedOption;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +73,7 @@ public class BindTelphoneActivity extends BaseActivity implements View.OnClickLi
     private void initView() {
         nextTv = findViewById(R.id.next_tv);
         telEt = findViewById(R.id.tel_et);
-        coutryTv = findViewById(R.id.country_name);
+        countryTv = findViewById(R.id.country_name);
         codeTv = findViewById(R.id.country_code_tv);
         chooseRlt = findViewById(R.id.choose_country_rlt);
         nextTv.setOnClickListener(this);
@@ -200,15 +199,14 @@ public class BindTelphoneActivity extends BaseActivity implements View.OnClickLi
     private void showPickerView(ArrayList<String> list) {//弹出条件选择器
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                option = options1;
+                selectedOption = options1;
                 // options1 indexes into countrys and countryCodes. It is valid only while those
                 // lists match the list the picker was built from.
-                coutryTv.setText(countrys.get(options1));
+                countryTv.setText(countrys.get(options1));
                 codeTv.setText(countryCodes.get(options1));
                 areaCode = countryCodes.get(options1);
-                country = countrys.get(options1);
             }
         })
                 .setCancelText(getString(R.string.cancel))//取消按钮文字
@@ -216,7 +214,7 @@ public class BindTelphoneActivity extends BaseActivity implements View.OnClickLi
                 .setCancelColor(getResources().getColor(R.color.themeRed))
                 .setSubmitColor(getResources().getColor(R.color.themeRed))
                 .setTitleText("选择国家")
-                .setSelectOptions(option)
+                .setSelectOptions(selectedOption)
                 .build();
         pvOptions.setPicker(list);//一级选择器
         pvOptions.show();

@@ -51,7 +51,7 @@ public class OrderMessageFragment extends Fragment {
     private void initData() {
         // Without a token nothing is requested; the user only sees a re-login toast, and the list
         // and label stay as the layout left them.
-        if (TextUtils.isEmpty(token) || token == null) {
+        if (TextUtils.isEmpty(token)) {
             Toast.makeText(getActivity(), "登录异常，请重新登录", Toast.LENGTH_SHORT).show();
             return;
         } else {

@@ -46,10 +46,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
      */
     Context context;
 
-    public SystemMessageAdapter(Context context, ArrayList<MessageInfo> messageData, String token) {
+    public SystemMessageAdapter(Context context, ArrayList<MessageInfo> items, String token) {
         this.token = token;
-        messageInfos.clear();
-        messageInfos.addAll(messageData);
+        messageInfos.addAll(items);
         this.context = context;
     }
 
@@ -74,17 +73,16 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
         holder.system_list_item_detail_rlt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The numeric id is turned into text for the query parameter; for example, id 42
-                // becomes "42".
+                // The "" suffix makes a null id "null" in the query parameter.
                 getMessageDetail(messageInfo.getId() + "");
             }
         });
     }
 
-    private void getMessageDetail(String articleId) {
+    private void getMessageDetail(String messageId) {
         RequestParams params = new RequestParams("https://api.rideapp.example/msg/system-detail");
         params.addHeader("token", token);
-        params.addQueryStringParameter("id", articleId);
+        params.addQueryStringParameter("id", messageId);
 
         x.http().get(params, new Callback.CommonCallback<String>() {
 

@@ -52,7 +52,7 @@ public class SystemMessageFragment extends Fragment {
     private void initData() {
         // Without a token nothing is requested, and neither the adapter nor the no-data label is
         // changed.
-        if (TextUtils.isEmpty(token) || token == null) {
+        if (TextUtils.isEmpty(token)) {
             Toast.makeText(getActivity(), "登录异常，请重新登录", Toast.LENGTH_SHORT).show();
             return;
         } else {
@@ -65,11 +65,9 @@ public class SystemMessageFragment extends Fragment {
                     // A reply that arrives after the screen has gone is dropped.
                     if (getActivity() == null) return;
                     Log.i("msgsystem--", result);
-                    SystemMessageData messageData;
-
                     Gson gson = new Gson();
 
-                    messageData = gson.fromJson(result, SystemMessageData.class);
+                    SystemMessageData messageData = gson.fromJson(result, SystemMessageData.class);
 
                     if (messageData.getStatus() == 1) {
                         // The messages sit under data in the reply, and SystemMessageDataData

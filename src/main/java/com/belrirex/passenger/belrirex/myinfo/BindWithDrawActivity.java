@@ -76,7 +76,7 @@ public class BindWithDrawActivity extends BaseActivity implements View.OnClickLi
 
     private void initData() {
         // Without a token the load is skipped, so the fields keep only their layout hints.
-        if (TextUtils.isEmpty(token) || token == null) {
+        if (TextUtils.isEmpty(token)) {
             Toast.makeText(this, "登录异常，请重新登录", Toast.LENGTH_SHORT).show();
             return;
         } else {
@@ -86,10 +86,8 @@ public class BindWithDrawActivity extends BaseActivity implements View.OnClickLi
             x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    BindWithdrawGetData bindWithdrawData;
-
                     Gson gson = new Gson();
-                    bindWithdrawData = gson.fromJson(result, BindWithdrawGetData.class);
+                    BindWithdrawGetData bindWithdrawData = gson.fromJson(result, BindWithdrawGetData.class);
                     // Gson returns null for an empty reply body, and that case is reported as a
                     // network error.
                     if (bindWithdrawData == null) {
@@ -252,7 +250,7 @@ public class BindWithDrawActivity extends BaseActivity implements View.OnClickLi
 
     private void rightnowBind() {
         rotateLoading.start();
-        if (TextUtils.isEmpty(token) || token == null) {
+        if (TextUtils.isEmpty(token)) {
             rotateLoading.stop();
             Toast.makeText(this, "登录异常，请重新登录", Toast.LENGTH_SHORT).show();
             return;

@@ -57,7 +57,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     private RelativeLayout editImgLlt;
     private TextView cityTv;
     private Dialog dialog;
-    private View inflate;
+    private View dialogView;
     private TextView choosePhoto;
     private TextView takePhoto;
     private TextView cancelTv;
@@ -140,17 +140,17 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
         dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         //填充对话框的布局
-        inflate = LayoutInflater.from(this).inflate(R.layout.dialog_layout, null);
+        dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_layout, null);
         //初始化控件
-        choosePhoto = (TextView) inflate.findViewById(R.id.choosePhoto);
-        takePhoto = (TextView) inflate.findViewById(R.id.takePhoto);
-        cancelTv = inflate.findViewById(R.id.dialog_cancel);
+        choosePhoto = (TextView) dialogView.findViewById(R.id.choosePhoto);
+        takePhoto = (TextView) dialogView.findViewById(R.id.takePhoto);
+        cancelTv = dialogView.findViewById(R.id.dialog_cancel);
         choosePhoto.setOnClickListener(this);
         takePhoto.setOnClickListener(this);
         cancelTv.setOnClickListener(this);
 
         //将布局设置给Dialog
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         //获取Dialog所在的窗体
         Window dialogWindow = dialog.getWindow();
         //设置Dialog从窗体底部弹出
@@ -173,7 +173,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         saveTv = findViewById(R.id.edit_info_save_tv);
         sexSelectRlt = findViewById(R.id.sex_rlt);
         editImgLlt = findViewById(R.id.edit_icon_llt);
-        // rotateLoading is not declared in the shown fields, so it must come from BaseActivity.
+        // rotateLoading is inherited from BaseActivity.
         rotateLoading = (RotateLoading) findViewById(R.id.rotateloading);
         saveTv.setOnClickListener(this);
         sexSelectRlt.setOnClickListener(this);
@@ -271,13 +271,12 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
      * storage permission.
      */
     private static final int REQUEST_CODE_PICK_IMAGE = 3;
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE2 = 7;
+    private static final int MY_PERMISSIONS_REQUEST_STORAGE = 7;
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 6;
-    private static final int CROP_PHOTO = 2;
 
     private void chooseLocalImg() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CALL_PHONE2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_STORAGE);
         } else {
             choosePhoto();
         }
@@ -289,18 +288,16 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
     }
 
-    private File output;
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_PICK_IMAGE) {
-            // -1 is Activity.RESULT_OK; cancelling the picker lands in the else branch.
-            if (resultCode == -1) {
+            // Cancelling the picker lands in the else branch.
+            if (resultCode == RESULT_OK) {
                 try {
                     //获得图片的uri
                     Uri uri = data.getData();
-                    // Decoding the stream first makes an unreadable uri throw here, before any
-                    // upload starts.
+                    // Opening the stream makes an unreadable uri throw here, before any upload
+                    // starts.
                     InputStream in = getContentResolver().openInputStream(uri);
                     BitmapFactory.decodeStream(in);
                     in.close();
@@ -378,7 +375,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             }
         }
         // Only code 7 is requested in this class; a grant goes straight on to the image picker.
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE2) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 choosePhoto();
             } else {

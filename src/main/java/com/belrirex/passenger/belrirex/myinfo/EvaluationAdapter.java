@@ -26,7 +26,6 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Ev
     this.context = context;
     // The given list is copied, so later changes to the caller's list do not reach the adapter; a
     // null list throws here.
-    this.evaluationInfos.clear();
     this.evaluationInfos.addAll(evaluationInfos);
   }
 
@@ -34,8 +33,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Ev
   @Override
   public EvaluationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.evaluation_list_item, parent, false);
-    EvaluationViewHolder evaluationViewHolder = new EvaluationViewHolder(view);
-    return evaluationViewHolder;
+    return new EvaluationViewHolder(view);
   }
 
   @Override

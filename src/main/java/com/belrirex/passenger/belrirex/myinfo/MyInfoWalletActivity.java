@@ -72,8 +72,7 @@ public class MyInfoWalletActivity extends BaseActivity implements View.OnClickLi
                                 // Values are concatenated as they arrive, so a freeze of 12.5
                                 // shows as 即将到账12.5元 with no rounding or formatting.
                                 freezeTv.setText("即将到账"+walletData.getData().getFreeze()+"元");
-                                // Prefixing with "" turns a numeric field into a String; passing a
-                                // bare int to setText would be read as a resource id.
+                                // The "" prefix makes a null value show as "null" rather than blank.
                                 accountTv.setText(""+walletData.getData().getAccount_money());
                                 rechargeTv.setText(""+walletData.getData().getRecharge());
                                 withdrawTv.setText(""+walletData.getData().getWithdraw());

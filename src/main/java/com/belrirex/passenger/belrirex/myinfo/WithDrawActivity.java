@@ -38,7 +38,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
      */
     private int withdrawType=1;
     private String token;
-    private TextView sureTv,allWdTv,cashBTv,typeTv,tv2;
+    private TextView sureTv,allWdTv,cashBalanceTv,typeTv,tv2;
     private Dialog dialog;
     private View dialogView;
     private RelativeLayout typeRlt;
@@ -47,7 +47,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
      * Both balances stay at 0.0 until the GET succeeds, so "withdraw all" before then fills in
      * 0.0.
      */
-    private double account,aud;
+    private double rmbBalance,audBalance;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,16 +74,16 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
                         JSONObject object = new JSONObject(result);
 
                         int status = object.getInt("status");
-                        // account and aud are stored before the status check, so they are filled
-                        // whenever data is present; a missing data object throws and leaves both
-                        // unchanged.
+                        // rmbBalance and audBalance are stored before the status check, so they
+                        // are filled whenever data is present; a missing data object throws and
+                        // leaves both unchanged.
                         JSONObject data = object.getJSONObject("data");
-                        account = data.getDouble("account");
-                        aud = data.getDouble("AUD");
+                        rmbBalance = data.getDouble("account");
+                        audBalance = data.getDouble("AUD");
                         if (status==1){
                             // Only the RMB balance is shown at first, matching withdrawType's
                             // default of 1.
-                            cashBTv.setText("可提现余额"+account+"，");
+                            cashBalanceTv.setText("可提现余额"+rmbBalance+"，");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -117,7 +117,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
         rotateLoading = (RotateLoading) findViewById(R.id.rotateloading);
         sureTv = (TextView) findViewById(R.id.sure_withdraw_tv);
         allWdTv = (TextView) findViewById(R.id.all_in_withdraw_tv);
-        cashBTv = (TextView) findViewById(R.id.cash_balance_tv);
+        cashBalanceTv = (TextView) findViewById(R.id.cash_balance_tv);
         rmbEt = (EditText) findViewById(R.id.rmb_wd_et);
         typeRlt = (RelativeLayout) findViewById(R.id.withdraw_type_rlt);
         typeTv = (TextView) findViewById(R.id.type_tv);
@@ -141,9 +141,9 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
                 // Fills the field with the full balance of the selected currency, for example
                 // 100.0 for an RMB balance of 100.
                 if (withdrawType==1){
-                    rmbEt.setText(""+account);
+                    rmbEt.setText(""+rmbBalance);
                 }else if (withdrawType==2){
-                    rmbEt.setText(""+aud);
+                    rmbEt.setText(""+audBalance);
                 }
                 break;
             case R.id.withdraw_type_rlt:
@@ -153,7 +153,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
             // as their listener.
             case R.id.dialog_rmb_rlt:
                 typeTv.setText("RMB");
-                cashBTv.setText("零钱余额¥"+account+"，");
+                cashBalanceTv.setText("零钱余额¥"+rmbBalance+"，");
                 // withdrawType is sent as the currency parameter, so these values must match 1 =
                 // RMB and 2 = AUD.
                 withdrawType = 1;
@@ -163,7 +163,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.dialog_aud_rlt:
                 typeTv.setText("AUD");
-                cashBTv.setText("零钱余额$"+aud+"，");
+                cashBalanceTv.setText("零钱余额$"+audBalance+"，");
                 withdrawType = 2;
                 rmbEt.setHint("输入AUD");
                 dialog.dismiss();
@@ -193,10 +193,10 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager windowManager = getWindowManager();
-        Display d = windowManager.getDefaultDisplay();//获取屏幕宽度
+        Display display = windowManager.getDefaultDisplay();//获取屏幕宽度
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.y = 0;// 新位置Y坐标
-        lp.width = d.getWidth(); //宽度
+        lp.width = display.getWidth(); //宽度
         dialogWindow.setAttributes(lp);
         dialog.show();
     }

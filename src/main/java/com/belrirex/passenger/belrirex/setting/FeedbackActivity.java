@@ -51,8 +51,8 @@ import org.xutils.x;
  */
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
     private EditText contentEt;
-    private ImageView imageView;
-    private Button button;
+    private ImageView feedbackImg;
+    private Button submitBtn;
     private String token;
     /**
      * The last entry is always the add-image placeholder; picked images are inserted in front of
@@ -60,13 +60,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      */
     private ArrayList<Bitmap> bitmaps = new ArrayList<>();
     private RecyclerView recycler_view;
-    int pickCount = 0;
     private ImageRecyclerViewAdapter adapter;
     public static final int PICK_PERMISSIONS_REQUESTS_CODE = 2001;
-    private Bitmap bmp;
     public static final int PICK_REQUEST_CODE = 2002;  //选择本地图片
-    private boolean isPickPermitted;
-    String imgid;
     private ImageView full_screen_img;
     /**
      * Holds ids in upload success order, which may differ from the order in bitmaps if uploads
@@ -86,17 +82,16 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     private void initViews() {
         contentEt = findViewById(R.id.feedback_content_et);
-        imageView = findViewById(R.id.feedback_img);
-        button = findViewById(R.id.feedback_submit_btn);
+        feedbackImg = findViewById(R.id.feedback_img);
+        submitBtn = findViewById(R.id.feedback_submit_btn);
         recycler_view = findViewById(R.id.recycler_view);
         rotateLoading = findViewById(R.id.rotateloading);
         full_screen_img = findViewById(R.id.full_screen_img);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
-        };
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycler_view.addItemDecoration(new SpacesItemDecoration(15));
         recycler_view.setLayoutManager(linearLayoutManager);
-        button.setOnClickListener(this);
-        imageView.setOnClickListener(this);
+        submitBtn.setOnClickListener(this);
+        feedbackImg.setOnClickListener(this);
         full_screen_img.setOnClickListener(this);
 
         //监听editText
@@ -120,9 +115,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.feedback_add_img);
+        Bitmap addImageBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.feedback_add_img);
         // Seeds the list with the add button so the picker can be opened before any image exists.
-        bitmaps.add(bmp);
+        bitmaps.add(addImageBitmap);
         adapter = new ImageRecyclerViewAdapter(bitmaps);
         recycler_view.setAdapter(adapter);
     }
@@ -262,7 +257,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null && requestCode == PICK_REQUEST_CODE) {
-            pickCount++;
             Uri pickUri = data.getData();
             Bitmap bitmap;
             try {
@@ -307,10 +301,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("status") == 1) {
-                        JSONObject jsonObjects = jsonObject.getJSONObject("data");
+                        JSONObject dataObject = jsonObject.getJSONObject("data");
                         // Only the id is kept; the link is read but not used.
-                        jsonObjects.getString("link");
-                        String id = jsonObjects.getString("id");
+                        dataObject.getString("link");
+                        String id = dataObject.getString("id");
                         // The id is added only on status 1, so imageIds can be shorter than the
                         // number of images shown.
                         imageIds.add(id);
@@ -349,12 +343,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (requestCode == PICK_PERMISSIONS_REQUESTS_CODE) {
             // An empty grantResults means the request was interrupted and is treated as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                isPickPermitted = true;
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 startActivityForResult(intent, PICK_REQUEST_CODE);
             } else {
-                isPickPermitted = false;
                 Toast.makeText(this, "没有权限", Toast.LENGTH_SHORT).show();
             }
         }

@@ -32,7 +32,7 @@ public class LogoutAccountSecondActivity extends BaseActivity implements View.On
     private CheckBox log_out_cb;
     private Button logout_btn;
     private Dialog dialog;
-    private View inflate;
+    private View dialogView;
     private Button back_main_btn;
     private LinearLayout submit_llt;
     private ImageView submit_iv;
@@ -157,15 +157,15 @@ public class LogoutAccountSecondActivity extends BaseActivity implements View.On
         // shown.
         dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
 
-        inflate = LayoutInflater.from(this).inflate(R.layout.dialog_logout_account, null);
+        dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_logout_account, null);
 
-        TextView sign_out = (TextView) inflate.findViewById(R.id.logout_tv);
-        TextView dialog_cancel = (TextView) inflate.findViewById(R.id.dialog_cancel);
+        TextView confirmTv = (TextView) dialogView.findViewById(R.id.logout_tv);
+        TextView dialog_cancel = (TextView) dialogView.findViewById(R.id.dialog_cancel);
 
-        sign_out.setOnClickListener(this);
+        confirmTv.setOnClickListener(this);
         dialog_cancel.setOnClickListener(this);
 
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
 
         Window dialogWindow = dialog.getWindow();
 

@@ -30,7 +30,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private RelativeLayout logout_account_rlt;
     private TextView cache_tv;
     private Dialog dialog;
-    private View inflate;
+    private View dialogView;
     // the shared dialog serves both cache clearing (true) and logout (false)
     private boolean isClean = false;
 
@@ -60,8 +60,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         clear_cache_rlt = (RelativeLayout) findViewById(R.id.clear_cache_rlt);
         logout_account_rlt = (RelativeLayout) findViewById(R.id.logout_account_rlt);
         cache_tv = (TextView) findViewById(R.id.cache_tv);
-        // This repeats the lookup two lines above and rebinds the same view.
-        logout_account_rlt = (RelativeLayout) findViewById(R.id.logout_account_rlt);
 
         feed_back_rlt.setOnClickListener(this);
         logout_account_rlt.setOnClickListener(this);
@@ -139,15 +137,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         isClean = true;
         dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
 
-        inflate = LayoutInflater.from(this).inflate(R.layout.dialog_logout, null);
+        dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_logout, null);
 
-        TextView sign_out = (TextView) inflate.findViewById(R.id.logout_tv);
-        TextView dialog_cancel = (TextView) inflate.findViewById(R.id.dialog_cancel);
-        sign_out.setText("确定");
-        sign_out.setOnClickListener(this);
+        TextView confirmTv = (TextView) dialogView.findViewById(R.id.logout_tv);
+        TextView dialog_cancel = (TextView) dialogView.findViewById(R.id.dialog_cancel);
+        confirmTv.setText("确定");
+        confirmTv.setOnClickListener(this);
         dialog_cancel.setOnClickListener(this);
 
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
 
         Window dialogWindow = dialog.getWindow();
 
@@ -156,7 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.y = 0;
         // The width is set to the full display width so the bottom sheet spans the screen.
-        lp.width = (int) getWindowManager().getDefaultDisplay().getWidth(); //设置宽度
+        lp.width = getWindowManager().getDefaultDisplay().getWidth(); //设置宽度
 
 
         dialogWindow.setAttributes(lp);
@@ -170,15 +168,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         isClean = false;
         dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
 
-        inflate = LayoutInflater.from(this).inflate(R.layout.dialog_logout, null);
+        dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_logout, null);
 
-        TextView sign_out = (TextView) inflate.findViewById(R.id.logout_tv);
-        TextView dialog_cancel = (TextView) inflate.findViewById(R.id.dialog_cancel);
+        TextView confirmTv = (TextView) dialogView.findViewById(R.id.logout_tv);
+        TextView dialog_cancel = (TextView) dialogView.findViewById(R.id.dialog_cancel);
 
-        sign_out.setOnClickListener(this);
+        confirmTv.setOnClickListener(this);
         dialog_cancel.setOnClickListener(this);
 
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
 
         Window dialogWindow = dialog.getWindow();
 
@@ -186,7 +184,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.y = 0;
-        lp.width = (int) getWindowManager().getDefaultDisplay().getWidth(); //设置宽度
+        lp.width = getWindowManager().getDefaultDisplay().getWidth(); //设置宽度
         dialogWindow.setAttributes(lp);
         dialog.show();
 
